@@ -1,0 +1,113 @@
+package org.zalmerix.javaclientutilities.eotreeold.proxy;
+
+import com.webobjects.eocontrol.EOGenericRecord;
+import com.webobjects.foundation.NSArray;
+import com.webobjects.foundation.NSSelector;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.zalmerix.javaclientutilities.eotreeold.EOTreeable;
+
+/**
+ * Proxy handler exposing an EOGenericRecord as EOTreeable. Children and parent are read by
+ * invoking named methods on the record.
+ */
+public class EOTreeableProxy implements InvocationHandler {
+	protected String keyPathForEOChildren;
+	protected String keyPathForEOParent;
+	protected NSArray sortOrderingsForEOChildren;
+	protected EOGenericRecord object;
+	
+	static Class eoTreeableClass;
+	
+	public EOTreeableProxy(EOGenericRecord object) {
+		this.object = object;
+	}
+	
+	public static EOTreeable newInstance(EOGenericRecord object, String keyPathForEOChildren, String keyPathForEOParent, NSArray sortOrderingsForEOChildren) throws Exception {
+		
+		// All three checks run before any proxy is built. Sort orderings may be null.
+		if (object == null) {
+			throw new Exception ("Objet source requis.");
+		}
+		if (keyPathForEOChildren == null || "".equals(keyPathForEOChildren)) {
+			throw new Exception ("Key path pour EOChildren requis.");
+		}
+		if (keyPathForEOParent == null || "".equals(keyPathForEOParent)) {
+			throw new Exception ("Key path pour EOParent requis.");
+		}
+		
+		EOTreeableProxy instance = new EOTreeableProxy(object);
+		instance.setKeyPathForEOChildren(keyPathForEOChildren);
+		instance.setKeyPathForEOParent(keyPathForEOParent);
+		instance.setSortOrderingsForEOChildren(sortOrderingsForEOChildren);
+		// The interface class is looked up once and cached in a static field. The proxy uses the
+		// record's class loader.
+		return (EOTreeable)Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{(eoTreeableClass == null ? (eoTreeableClass = classForName("org.zalmerix.javaclientutilities.eotreeold.EOTreeable")) : eoTreeableClass)}, instance);
+	}
+	
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		String methodName = method.getName();
+		Object result = null;
+		// Methods are matched by name only. Any name not handled here returns null.
+		if (methodName.equals("equals")) {
+			// equals compares the argument with the wrapped record, not with the proxy.
+			result = new Boolean(object.equals(args[0]));
+		}
+		if (methodName.equals("toString")) {
+			result = object.toString();
+		}
+		if (methodName.equals("isEOLeaf")) {
+			// Proxied records are never leaves, so their nodes always look expandable.
+			result = Boolean.FALSE;
+		}
+		if (methodName.equals("getEOChildrenSortOrderings")) {
+			result = getSortOrderingsForEOChildren();
+		}
+		if (methodName.equals("getEOParent")) {
+			// The key path is used as a method name called with no arguments, e.g. "toParent"
+			// invokes object.toParent().
+			result = new NSSelector(getKeyPathForEOParent(), null).invoke(object, null);
+		}
+		if (methodName.equals("getEOChildren")) {
+			result = new NSSelector(getKeyPathForEOChildren(), null).invoke(object, null);
+		}
+		return result;
+	}
+	
+	public NSArray getSortOrderingsForEOChildren() {
+		return sortOrderingsForEOChildren;
+	}
+	
+	public void setSortOrderingsForEOChildren(NSArray childrenSortOrderings) {
+		sortOrderingsForEOChildren = childrenSortOrderings;
+	}
+	
+	public String getKeyPathForEOChildren() {
+		return keyPathForEOChildren;
+	}
+	
+	public void setKeyPathForEOChildren(String keyPathForEOChildren) {
+		this.keyPathForEOChildren = keyPathForEOChildren;
+	}
+	
+	public String getKeyPathForEOParent() {
+		return keyPathForEOParent;
+	}
+	
+	public void setKeyPathForEOParent(String keyPathForEOParent) {
+		this.keyPathForEOParent = keyPathForEOParent;
+	}
+	
+    static Class classForName(String className) {
+    	try {
+    		return Class.forName(className);
+    	} catch (ClassNotFoundException exception) {
+    		// A missing interface class becomes an Error, so newInstance fails unchecked.
+    		throw new NoClassDefFoundError(exception.getMessage());
+    	}
+    }
+
+}

@@ -1,0 +1,81 @@
+package org.zalmerix.javaclientutilities.reporting.client;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * Classe permettant de filtrer lors de la sauvegarde de fichiers. En fonction du format
+ */
+public class EditionFileFilter extends FileFilter {
+	protected int idFormat;
+	protected String filtreExtension;
+	protected String description;
+	
+	/**
+	 * Format ids 0 to 4 map to pdf, xls, csv, html and rtf. Any other id falls back to PDF.
+	 */
+	public EditionFileFilter(int idFormat) {
+		super();
+		this.idFormat = idFormat;
+		switch (this.idFormat) {
+			case 0 : 
+				this.filtreExtension = "pdf";
+				this.description = "Document PDF";
+				break;
+			case 1 : 
+				this.filtreExtension = "xls";
+				this.description = "Document Excel";
+				break;
+			case 2 : 
+				this.filtreExtension = "csv";
+				this.description = "Document texte";
+				break;
+			case 3 : 
+				this.filtreExtension = "html";
+				this.description = "Document HTML";
+				break;
+			case 4 : 
+				this.filtreExtension = "rtf";
+				this.description = "Document texte RTF";
+				break;
+			default :
+				this.filtreExtension = "pdf";
+				this.description = "Document PDF";
+				break;
+		}
+	}
+	public String getExtension() {
+		return this.filtreExtension;
+	}
+	/**
+	 * The lowercase extension from the name must equal the filter's exactly. Names with no usable
+	 * extension are rejected.
+	 */
+	public boolean accept(File f) {
+		String extension = getExtension(f);
+		if (extension != null) {
+			return extension.equals(this.filtreExtension);
+		} 
+		return false;
+	}
+	public String getDescription() {
+		return this.description;
+	}
+	/**
+	 * Recupere l'extension d'un fichier.
+	 * @param f un fichier
+	 * @return son extension
+	 */
+	public static String getExtension(File f) {
+        String ext = null;
+        String s = f.getName();
+        int i = s.lastIndexOf('.');
+        // The dot must be neither first nor last, so ".pdf" and "report." give null, while
+        // "Report.PDF" gives "pdf".
+        if (i > 0 &&  i < s.length() - 1) {
+            ext = s.substring(i+1).toLowerCase();
+        }
+        return ext;
+    }
+}

@@ -1,0 +1,14 @@
+package org.zalmerix.javaclientutilities.reporting.client;
+
+/**
+ * No-op implementation; subclasses override only the callbacks they need.
+ */
+public class ReporterParamControllerDelegate implements ReportParamControllerListener {
+
+    public void reportParamControllerDidValidate(Object objWorkingObject) throws ReporterException {
+    }
+
+    public void reportParamControllerDidCancel() {
+    }
+
+}
