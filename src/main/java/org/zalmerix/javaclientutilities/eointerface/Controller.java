@@ -7,13 +7,13 @@ import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eointerface.swing.EOTable;
 import com.webobjects.foundation.NSMutableArray;
 
-import fr.univlr.cri.javaclient.ULRUtilities;
-
 import java.awt.Font;
 import java.util.Enumeration;
 
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+
+import org.zalmerix.javaclientutilities.swing.Utilities;
 
 /**
  * Classe de base de contrôleurs permettant d'afficher une fenêtre modale ou non et d'informer des delegates lorsqu'un controleur a validé ou a effectué une annulation.
@@ -47,20 +47,7 @@ public class Controller extends EOInterfaceController {
      * @param multiSelection
      */
     protected void initTable(EOTable eotable,boolean multiSelection) {
-        // Editing is switched off first, then the selection mode is chosen: several intervals when
-        // multiSelection is true, otherwise one row.
-        ULRUtilities.setNonEditableTable(eotable);
-        if (multiSelection)
-            eotable.table().setSelectionMode (ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-        else
-            eotable.table().setSelectionMode (ListSelectionModel.SINGLE_SELECTION);
-
-        eotable.table().setAutoResizeMode (JTable.AUTO_RESIZE_ALL_COLUMNS);
-        // Keeps the table's font name and style and forces size 10. The row height of 12 and
-        // margin of 1 below are sized to fit it.
-        eotable.table().setFont(new Font(eotable.table().getFont().getName(),eotable.table().getFont().getStyle(),10));
-        eotable.table().setRowHeight(12);
-        eotable.table().setRowMargin(1);
+        Utilities.initTable(eotable, multiSelection);
     }
 
     /*

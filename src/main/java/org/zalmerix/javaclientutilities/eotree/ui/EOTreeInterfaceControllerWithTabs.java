@@ -10,7 +10,6 @@ import com.webobjects.eointerface.swing.EOTable;
 import com.webobjects.foundation.NSArray;
 
 import fr.univlr.cri.eoutilities.CRIFetchUtilities;
-import fr.univlr.cri.javaclient.ULRUtilities;
 
 import java.awt.event.MouseEvent;
 import java.util.Iterator;
@@ -193,7 +192,7 @@ public class EOTreeInterfaceControllerWithTabs extends EOTreeInterfaceController
 		displayGroup().setObjectArray(objects);
 		
 		// Observing associations are told about the new array so the table shows the new results.
-		ULRUtilities.informObservingAssociations(displayGroup());
+		DisplayGroupUtilities.informObservingAssociations(displayGroup());
 		controllerDisplayGroup().redisplay();
 	}
 

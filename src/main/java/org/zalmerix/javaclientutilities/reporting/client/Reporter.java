@@ -90,6 +90,9 @@ public class Reporter {
 	public void setReporterParam(ReporterParam reporterParam) {
 		this.reporterParam = reporterParam;
 	}
+	public void setJasperFileName(String jasperFileName) {
+		this.jasperFileName = jasperFileName;
+	}
 	/**
 	 * Lance la creation de l'edition.
 	 * @param formatId identifiant correspondant au format d'edition desire
