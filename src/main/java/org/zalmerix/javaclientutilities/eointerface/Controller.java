@@ -92,7 +92,7 @@ public class Controller extends EOInterfaceController {
         if (controllerDelegates != null) {
             Enumeration enumer = controllerDelegates.objectEnumerator();
             while (enumer.hasMoreElements()) {
-                ValidateCancelControllerDelegate delegate = (ValidateCancelControllerDelegate)enumer.nextElement();
+                ValidateCancelControllerListener delegate = (ValidateCancelControllerListener)enumer.nextElement();
                 delegate.controllerDidCancel();
             }
         }

@@ -56,7 +56,7 @@ private static final long serialVersionUID = 1L;
 		}
 	}
 	
-	public boolean canBeClosed() {
+	public boolean canBeClosed(boolean validated) {
 		// The wizard cannot be closed as a plain window; only cancel or terminate end it.
 		return false;
 	}
@@ -120,13 +120,13 @@ private static final long serialVersionUID = 1L;
 	
 	public boolean enabledPrecedent() {
 		// Example: at index 2, Précédent is enabled if step 1 is enabled.
-		return _currentStepIndex >= 0 && _targetController.isStepWithIndexEnabled(_currentStepIndex - 1);
+		return _currentStepIndex > 0 && _targetController.isStepWithIndexEnabled(_currentStepIndex - 1);
 	}
 
 	public boolean enabledSuivant() {
 		// The next step's own availability decides whether Suivant is enabled, in addition to the
 		// count bound.
-		return _currentStepIndex < _targetController.getStepsCount() && _targetController.isStepWithIndexEnabled(_currentStepIndex + 1);
+		return _currentStepIndex < _targetController.getStepsCount() - 1 && _targetController.isStepWithIndexEnabled(_currentStepIndex + 1);
 	}
 	
 	// Informations sur la _stepComponent courante

@@ -188,6 +188,9 @@ public abstract class TheInterfaceController extends EOInterfaceController {
 		paintBodyFrames();
 		paintFooterFrames();
 		setupComponents(new NSArray( component().getComponents() ),new EOClientResourceBundle());
+		setupTablesWithDefaultSettings(getTablesNeedingDefaultSettings());
+		setupRenderers(getDisplayGroupsAndAssociatedTablesNeedingRenderers());
+		setupListeners(getTablesNeedingDoubleClickListener());
 	} 
 	//	UTILITAIRES DE FENETRE
 	/**
@@ -358,8 +361,8 @@ public abstract class TheInterfaceController extends EOInterfaceController {
 	}
 	public void installKeyStrokeListener(KeyStroke keyStroke,String methodName) {
 
-		component().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keyStroke,"pressed");
-		component().getActionMap().put("pressed",new AbstractAction() {
+		component().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keyStroke,keyStroke);
+		component().getActionMap().put(keyStroke,new AbstractAction() {
 			private static final long serialVersionUID = 1L;
 			public void actionPerformed(ActionEvent e) {
 				// A null argument type list selects a method named methodName with no parameters.

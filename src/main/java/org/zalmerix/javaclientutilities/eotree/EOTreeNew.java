@@ -91,7 +91,7 @@ public class EOTreeNew extends JTree {
 		TreePath path = null;
 
 		// Cleared first, so a null object leaves nothing selected.
-		setSelectionPath(null);
+		clearSelection();
 		if (object != null) {
 			path = getTreePathForObject(object);
 			setSelectionPath(path);

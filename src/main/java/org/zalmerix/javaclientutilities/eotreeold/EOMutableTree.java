@@ -75,6 +75,7 @@ public class EOMutableTree extends EOTree {
 		treeModel.addTreeModelListener(modelDelegate);
 		editor = new EOTreeCellEditor(this, renderer);
 		setCellEditor(editor);
+		createDefaultPopupMenu();
 	}
 	
 	public void setDeleteNodeIsRecursive(boolean recursive)
@@ -87,12 +88,23 @@ public class EOMutableTree extends EOTree {
 		return recursive;
 	}
 	
+	public void setReadOnly(boolean readOnly)
+	{
+		this.readOnly = readOnly;
+	}
+	
+	public void setRootNodeEditable(boolean rootNodeEditable)
+	{
+		this.rootNodeEditable = rootNodeEditable;
+	}
+	
 	public EOMutableTreeModelDelegate getMutableTreeModelDelegate() {
 		return (EOMutableTreeModelDelegate) modelDelegate;
 	}
 
 	private void createDefaultPopupMenu()
 	{
+		popuMenu = DEFAULT_POPUP_MENU;
 		DEFAULT_POPUP_MENU.addSeparator();
 		DEFAULT_POPUP_MENU.add(new JMenuItem(addAction));
 		DEFAULT_POPUP_MENU.add(new JMenuItem(modifAction));
@@ -192,7 +204,8 @@ public class EOMutableTree extends EOTree {
 			if (rootNode != null) {
 				selectedPath = new TreePath(rootNode.getPath());
 			}
-		} else {
+		}
+		if (selectedPath != null) {
 			Object o = selectedPath.getLastPathComponent();
 			if (o != null) {
 				EOTreeNode selectedNode = ((EOTreeNode) o);
@@ -215,7 +228,7 @@ public class EOMutableTree extends EOTree {
 						// opens on it.
 						TreePath newPath = selectedPath.pathByAddingChild(newChild);
 						setSelectionPath(newPath);
-						startEditingAtPath(getSelectionPath());
+						startEditingAtPath(getSelectionPath(), true);
 					} catch (Exception e) {
 						e.printStackTrace();
 						
@@ -245,7 +258,7 @@ public class EOMutableTree extends EOTree {
 			return;
 		}
 		if (getSelectionPath() != null) {
-			startEditingAtPath(getSelectionPath());
+			startEditingAtPath(getSelectionPath(), true);
 		}
 	}
 
@@ -264,7 +277,7 @@ public class EOMutableTree extends EOTree {
 			System.out.println("Suppression impossible : la suppression de la racine a été interdite.");
 			return new NSArray();
 		}
-		return removeSelectedNode(true);
+		return removeSelectedNode(recursive);
 	}
 	
 	/**
@@ -299,9 +312,8 @@ public class EOMutableTree extends EOTree {
 		// suppression de tous les enfants
 		if (recursive) {
 			// Children are removed before their parent, so deletedRecords lists descendants first.
-			NSArray children  = ((EOTreeable)node.getUserObject()).getEOChildren();
-			for(int i=0;i<children.count();i++) {
-				removeNode((EOTreeNode) children.objectAtIndex(i), recursive, deletedRecords);
+			for(int i=node.getChildCount()-1;i>=0;i--) {
+				removeNode((EOTreeNode) node.getChildAt(i), recursive, deletedRecords);
 			}
 		}
 		EOMutableTreeable record = null;
@@ -377,7 +389,7 @@ public class EOMutableTree extends EOTree {
 			NSArray childrenRecords = EOSortOrdering.sortedArrayUsingKeyOrderArray(temp, eoSortOrderings);
 			return childrenRecords.indexOfObject(newChildRecord);
 		} catch (Exception e1) {
-			return parent.getChildCount();
+			return parent.getChildCount() - 1;
 		}
 	}
 

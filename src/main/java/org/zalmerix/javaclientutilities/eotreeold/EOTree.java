@@ -118,7 +118,17 @@ public class EOTree extends JTree {
 			Collections.reverse(vector);		
 			System.out.println("vector apres  " + vector );
 			
-			path = new TreePath(vector.toArray());
+			// The path is made of the tree's nodes: from the root, each object's node among the children.
+			path = new TreePath(rootNode);
+			for (int i = 1; i < vector.size(); i++) {
+				EOTreeNode node = (EOTreeNode)path.getLastPathComponent();
+				for (int j = 0; j < node.getChildCount(); j++) {
+					if (((EOTreeNode)node.getChildAt(j)).getUserObject().equals(vector.get(i))) {
+						path = path.pathByAddingChild(node.getChildAt(j));
+						break;
+					}
+				}
+			}
 			System.out.println("path  " + path );
 		}
 		return path;

@@ -10,6 +10,7 @@ public class FileOpener {
     public final static String LINUX_OS_NAME = "Linux";
 
     public final static String MAC_OS_X_OPEN = "open ";
+    public final static String LINUX_OPEN = "xdg-open ";
     public final static String WINDOWS_EXEC = "cmd /c start ";
     public final static String WINDOWS2000_EXEC = "start ";
 
@@ -19,11 +20,13 @@ public class FileOpener {
      */
     public static void openFile(File file) throws Exception {
     	String command = null;
-        // Exact match on "Mac OS X". Every other os.name, Linux included, gets the "cmd /c start"
+        // Exact match on "Mac OS X" and "Linux". Every other os.name gets the "cmd /c start"
         // command.
         if (System.getProperties().getProperty("os.name").equals(MAC_OS_X_OS_NAME)) {
             // Uses the file's path as given, not its absolute path.
             command = MAC_OS_X_OPEN + file;
+        } else if (System.getProperties().getProperty("os.name").equals(LINUX_OS_NAME)) {
+        	command = LINUX_OPEN +  file.getAbsolutePath();
         } else {
         	command = WINDOWS_EXEC +  file.getAbsolutePath();
         }

@@ -83,21 +83,20 @@ public class QualifierUtilities {
     	}   	
     }
     /**
-     * Construit un OrQualifier avec le sous-qualifier ajoute ; le resultat
-     * n'est affecte qu'au parametre local et n'est pas renvoye.
+     * Construit un OrQualifier avec le sous-qualifier ajoute et le renvoie.
      * @param eoOrQualifier
      * @param eoQualifier
      */ 
-    public static void addQualifierToOrQualifier(EOOrQualifier eoOrQualifier, EOQualifier eoQualifier) {
+    public static EOOrQualifier addQualifierToOrQualifier(EOOrQualifier eoOrQualifier, EOQualifier eoQualifier) {
 		if (eoQualifier == null)
-			return;
+			return eoOrQualifier;
     	else {
     		if (eoOrQualifier == null)
-    			eoOrQualifier = new EOOrQualifier(new NSArray(eoQualifier));
+    			return new EOOrQualifier(new NSArray(eoQualifier));
     		else {
     			NSMutableArray sousQualifiers = eoOrQualifier.qualifiers().mutableClone();
     			sousQualifiers.addObject(eoQualifier);
-    			eoOrQualifier = new EOOrQualifier(sousQualifiers);
+    			return new EOOrQualifier(sousQualifiers);
     		}
     	}   	
     }  

@@ -49,12 +49,10 @@ public class ComboBoxHistorique implements ItemListener	{
     	return _firstItem;
     }
 
-    /**
-     * _firstItem keeps its value, so addItem still starts searching at index 1 afterwards.
-     */
     public void removeFirstItem() {
     	if (_firstItem != null)
     		_comboBox.removeItemAt(0);
+    	_firstItem = null;
     }
     
     public Object getSelectedItem() {

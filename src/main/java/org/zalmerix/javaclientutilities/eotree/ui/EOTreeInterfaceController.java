@@ -256,7 +256,7 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 		_bAnnuler.setEnabled(annulerPossible());
 	}	
 
-    public boolean canBeClosed()  	{
+    public boolean canBeClosed(boolean validated)  	{
         // Always false: the window is closed through valider or annuler.
         return false;
     }

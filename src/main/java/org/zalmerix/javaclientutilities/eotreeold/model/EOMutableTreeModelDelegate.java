@@ -16,6 +16,10 @@ public class EOMutableTreeModelDelegate extends EOTreeModelDelegate {
 
 	protected EOEditingContext editingContext;
 	
+	public void setEditingContext(EOEditingContext editingContext) {
+		this.editingContext = editingContext;
+	}
+	
 	/**
 	 * Cr?e un objet enfant ? un parent pr?cis et l'ajoute aux enfants du parent.
 	 * L'objet cree peut etre une feuille ou une branche

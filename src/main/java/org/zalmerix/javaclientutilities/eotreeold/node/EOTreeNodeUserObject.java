@@ -52,7 +52,9 @@ public class EOTreeNodeUserObject implements EOTreeable {
 	 */
 	public NSArray getEOChildren() {
 		try {
-			return ((EOTreeable)object).getEOChildren();
+			// A non-null substitution restricts every wrapped object's children.
+			NSArray children = ((EOTreeable)object).getEOChildren();
+			return SubstitutionChildrenRestrictingQualifier != null ? EOQualifier.filteredArrayWithQualifier(children, SubstitutionChildrenRestrictingQualifier) : children;
 		} catch (Exception e) {
 			return null;
 		}

@@ -105,9 +105,7 @@ public class ReporterParamController extends JDialog implements ActionListener {
 		gb.setConstraints(components[0], gbc);
 		components[1] = ReporterParamController.createTextField(inContent);
 		gbc.weightx = 1.0;
-		// The field takes two cells and does not end the row, unlike the text area and combo
-		// variants.
-		gbc.gridwidth = 2;
+		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gb.setConstraints(components[1], gbc);
 		return components;
 	}

@@ -1,0 +1,43 @@
+package org.zalmerix.javaclientutilities.eointerface;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JWindow;
+
+import org.junit.Test;
+
+public class LocationUtilitiesTest {
+
+	@Test
+	public void placesAtNinePositionsAndUnderAComponent() throws Exception {
+		JFrame frame = new JFrame();
+		frame.setSize(400, 300);
+		Rectangle screen = frame.getGraphicsConfiguration().getBounds();
+		int l = 0, m = screen.width / 2 - 200, r = screen.width - 400;
+		int t = 0, c = screen.height / 2 - 150, b = screen.height - 300;
+		int[][] expected = { { m, t }, { m, b }, { r, c }, { l, c }, { r, t }, { l, t }, { r, b }, { l, b }, { m, c } };
+		for (int i = 0; i < expected.length; i++) {
+			LocationUtilities.setLocation(frame, i);
+			assertEquals("position " + i, new Point(expected[i][0], expected[i][1]), frame.getLocation());
+		}
+
+		JButton button = new JButton("Rechercher");
+		frame.getContentPane().add(button, java.awt.BorderLayout.NORTH);
+		frame.setVisible(true);
+		try {
+			JWindow popup = new JWindow();
+			popup.setSize(80, 50);
+			Point p = button.getLocationOnScreen();
+			assertEquals(new Point(p.x, p.y + button.getHeight()), LocationUtilities.getLocationUnderThisComponent(popup, button));
+			assertEquals(new Point(p.x + button.getWidth() - 80, p.y + button.getHeight()),
+					LocationUtilities.getLocationUnderThisComponent(popup, button, LocationUtilities.LOCATION_RIGHT_ALIGN));
+		} finally {
+			frame.dispose();
+		}
+	}
+}
