@@ -1,6 +1,6 @@
 package org.zalmerix.javaclientutilities;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

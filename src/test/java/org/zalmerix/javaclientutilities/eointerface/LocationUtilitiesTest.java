@@ -1,6 +1,6 @@
 package org.zalmerix.javaclientutilities.eointerface;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.awt.Point;
 import java.awt.Rectangle;

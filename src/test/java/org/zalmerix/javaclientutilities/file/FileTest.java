@@ -1,12 +1,7 @@
 package org.zalmerix.javaclientutilities.file;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -23,25 +18,25 @@ import com.webobjects.foundation.NSData;
 
 public class FileTest {
 
-	private static final FileFilter ALL = new FileFilter() {
-		public boolean accept(File f) { return true; }
-		public String getDescription() { return "Tous"; }
-	};
-
-	/** Approves the file chooser, then answers the replace question with the given option. */
-	private static Timer answer(final int option) {
-		Timer t = new Timer(200, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				JOptionPane pane = (JOptionPane) ShownWindows.find(JOptionPane.class);
-				JFileChooser chooser = (JFileChooser) ShownWindows.find(JFileChooser.class);
-				if (pane != null)
-					pane.setValue(new Integer(option));
-				else if (chooser != null)
-					chooser.approveSelection();
-			}
+	/** Chooses the file shown in the chooser, then answers the replace question with option. */
+	private static File chooseToCreate(File f, int option) {
+		Timer t = new Timer(200, e -> {
+			JOptionPane pane = (JOptionPane) ShownWindows.find(JOptionPane.class);
+			JFileChooser chooser = (JFileChooser) ShownWindows.find(JFileChooser.class);
+			if (pane != null)
+				pane.setValue(new Integer(option));
+			else if (chooser != null)
+				chooser.approveSelection();
 		});
 		t.start();
-		return t;
+		try {
+			return new FileExplorer(null).chooseFileToCreate(new FileFilter() {
+				public boolean accept(File file) { return true; }
+				public String getDescription() { return "Tous"; }
+			}, f);
+		} finally {
+			t.stop();
+		}
 	}
 
 	@Test
@@ -50,15 +45,8 @@ public class FileTest {
 		f.deleteOnExit();
 		FileSaver.saveToFile(new NSData("rapport".getBytes()), f.getAbsolutePath());
 		assertArrayEquals("rapport".getBytes(), Files.readAllBytes(f.toPath()));
-
-		FileExplorer explorer = new FileExplorer(null);
-		Timer t = answer(JOptionPane.NO_OPTION);
-		assertNull(explorer.chooseFileToCreate(ALL, f));
-		t.stop();
-		t = answer(JOptionPane.YES_OPTION);
-		assertEquals(f, explorer.chooseFileToCreate(ALL, f));
-		t.stop();
-
+		assertNull(chooseToCreate(f, JOptionPane.NO_OPTION));
+		assertEquals(f, chooseToCreate(f, JOptionPane.YES_OPTION));
 		// issue 5: Linux opens the file with xdg-open
 		FileOpener.openFile(f);
 	}

@@ -1,6 +1,6 @@
 package org.zalmerix.javaclientutilities.icon;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Graphics;

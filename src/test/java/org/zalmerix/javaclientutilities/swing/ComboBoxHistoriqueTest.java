@@ -1,8 +1,6 @@
 package org.zalmerix.javaclientutilities.swing;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import javax.swing.JComboBox;
 

@@ -1,6 +1,6 @@
 package org.zalmerix.javaclientutilities.text;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 

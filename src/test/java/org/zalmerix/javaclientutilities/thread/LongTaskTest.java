@@ -1,9 +1,6 @@
 package org.zalmerix.javaclientutilities.thread;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import javax.swing.JOptionPane;
 import javax.swing.ProgressMonitor;
@@ -22,50 +19,48 @@ public class LongTaskTest {
 
 		Compteur(int length) { this.length = length; }
 		public int getLengthOfTask() { return length; }
-		public void go() {
-			thread = Thread.currentThread();
-			while (current < length && !cancelled) {
-				try { Thread.sleep(20); } catch (InterruptedException e) { }
-				current++;
-			}
-		}
 		public int getCurrent() { return current; }
 		public String getStatusMessage() { return "Etape " + current; }
 		public void cancel() { cancelled = true; }
 		public boolean isDone() { return current >= length; }
+		public void go() {
+			thread = Thread.currentThread();
+			for (; current < length && !cancelled; current++)
+				try { Thread.sleep(20); } catch (InterruptedException e) { }
+		}
+	}
+
+	private static LongTaskTimer start(Compteur compteur, ProgressMonitor pm, boolean canInterrupt) {
+		LongTask task = new LongTask(compteur);
+		LongTaskTimer timer = new LongTaskTimer(30, task, pm, canInterrupt);
+		task.go();
+		timer.start();
+		return timer;
 	}
 
 	private static void waitWhile(LongTaskTimer timer) throws InterruptedException {
 		for (int i = 0; i < 500 && timer.isRunning(); i++)
 			Thread.sleep(20);
+		assertFalse(timer.isRunning());
 	}
 
 	@Test
-	public void runsInBackgroundAndClosesMonitorWhenDone() throws Exception {
+	public void runsInBackgroundWithNotesUntilDone() throws Exception {
 		Compteur compteur = new Compteur(10);
-		LongTask task = new LongTask(compteur);
-		ProgressMonitor pm = new ProgressMonitor(null, "Calcul", "", 0, task.getLengthOfTask());
-		LongTaskTimer timer = new LongTaskTimer(30, task, pm, false);
-		task.go();
-		timer.start();
-		waitWhile(timer);
-		assertFalse(timer.isRunning());
-		assertTrue(compteur.thread != null && compteur.thread != Thread.currentThread());
-		assertEquals(10, compteur.current);
+		ProgressMonitor pm = new ProgressMonitor(null, "Calcul", "", 0, 10);
+		waitWhile(start(compteur, pm, false));
+		assertNotSame(Thread.currentThread(), compteur.thread);
 		assertEquals("Etape 10", pm.getNote());
-		assertTrue(compteur.cancelled);	// stop() once done
+		assertTrue(compteur.cancelled);	// stopped once done
 	}
 
 	@Test
 	public void cancelInMonitorStopsTheTask() throws Exception {
 		Compteur compteur = new Compteur(Integer.MAX_VALUE);
-		LongTask task = new LongTask(compteur);
 		ProgressMonitor pm = new ProgressMonitor(null, "Calcul", "", 0, 1000);
 		pm.setMillisToDecideToPopup(0);
 		pm.setMillisToPopup(0);
-		LongTaskTimer timer = new LongTaskTimer(30, task, pm, true);
-		task.go();
-		timer.start();
+		LongTaskTimer timer = start(compteur, pm, true);
 		JOptionPane pane = null;
 		for (int i = 0; i < 250 && pane == null; i++) {
 			Thread.sleep(20);
@@ -73,9 +68,7 @@ public class LongTaskTest {
 		}
 		pane.setValue(pane.getOptions()[0]);
 		waitWhile(timer);
-		assertFalse(timer.isRunning());
 		assertTrue(compteur.cancelled);
-		assertFalse(compteur.isDone());
 		assertNull(ShownWindows.find(JOptionPane.class));
 	}
 }

@@ -35,7 +35,9 @@ public class NSKeyValueCoding {
 			return invoke(method, object, new Object[0]);
 		}
 		try {
-			return object.getClass().getField(key).get(object);
+			Field field = object.getClass().getField(key);
+			field.setAccessible(true);
+			return field.get(object);
 		} catch (Exception e) {
 			return null;
 		}
@@ -61,6 +63,7 @@ public class NSKeyValueCoding {
 		}
 		try {
 			Field field = object.getClass().getField(key);
+			field.setAccessible(true);
 			field.set(object, value);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Pas de cle '" + key + "' sur " + object.getClass().getName());
@@ -87,8 +90,11 @@ public class NSKeyValueCoding {
 		return Character.class;
 	}
 
+	/** Public methods of classes that are not public (anonymous, package classes) are made reachable first. */
 	static Object invoke(Method method, Object target, Object[] args) {
 		try {
+			if (!java.lang.reflect.Modifier.isPublic(method.getDeclaringClass().getModifiers()))
+				method.setAccessible(true);
 			return method.invoke(target, args);
 		} catch (java.lang.reflect.InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException)

@@ -22,6 +22,9 @@ public class NSSelector {
 	}
 
 	public Object invoke(Object target, Object[] args) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-		return target.getClass().getMethod(name, parameterTypes).invoke(target, args != null ? args : new Object[0]);
+		java.lang.reflect.Method method = target.getClass().getMethod(name, parameterTypes);
+		if (!java.lang.reflect.Modifier.isPublic(method.getDeclaringClass().getModifiers()))
+			method.setAccessible(true);
+		return method.invoke(target, args != null ? args : new Object[0]);
 	}
 }
