@@ -2,6 +2,7 @@ package org.zalmerix.javaclientutilities;
 
 import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eocontrol.EOEnterpriseObject;
+import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.eodistribution.client.EODistributedObjectStore;
 import com.webobjects.foundation.NSArray;
 
@@ -12,6 +13,7 @@ import org.zalmerix.javaclientutilities.factory.Factory;
 /** The calling program's data: a server stand-in holding three people of the entity "Personne". */
 public class Annuaire {
 
+	/** A new editing context over a new server holding Dupont 45, Martin 30 and Durand 60. */
 	public static EOEditingContext ouvrir() throws InstantiationException {
 		EODistributedObjectStore store = new EODistributedObjectStore();
 		store.registerEntity("Personne");
@@ -24,18 +26,16 @@ public class Annuaire {
 		return new EOEditingContext();
 	}
 
-	public static EOEnterpriseObject personne(EOEditingContext ec, String nom, String prenom, int age) throws InstantiationException {
-		EOEnterpriseObject personne = Factory.instanceForEntity(ec, "Personne");
-		personne.takeValueForKey(nom, "nom");
-		personne.takeValueForKey(prenom, "prenom");
-		personne.takeValueForKey(new Integer(age), "age");
-		return personne;
+	public static void personne(EOEditingContext ec, String nom, String prenom, int age) throws InstantiationException {
+		EOEnterpriseObject p = Factory.instanceForEntity(ec, "Personne");
+		p.takeValueForKey(nom, "nom");
+		p.takeValueForKey(prenom, "prenom");
+		p.takeValueForKey(new Integer(age), "age");
 	}
 
-	/** The saved people, or those the qualifier format keeps. */
 	public static NSArray personnes(EOEditingContext ec, String format) {
-		return CRIFetchUtilities.objectsForEntityWithQualifierAndSort(ec, "Personne",
-				format == null ? null : com.webobjects.eocontrol.EOQualifier.qualifierWithQualifierFormat(format, new NSArray()), null);
+		EOQualifier qualifier = format == null ? null : EOQualifier.qualifierWithQualifierFormat(format, null);
+		return CRIFetchUtilities.objectsForEntityWithQualifierAndSort(ec, "Personne", qualifier, null);
 	}
 
 	/** The "nom" values of the objects, joined by commas. */

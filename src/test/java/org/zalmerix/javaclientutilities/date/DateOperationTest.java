@@ -47,15 +47,7 @@ public class DateOperationTest {
 		assertNull(DateOperation.premierJourDuMois("2008"));
 		assertNull(DateOperation.dernierJourDuMois("xx/2008"));
 		NSTimestamp d = new NSTimestamp();
-		try {
-			DateOperation.ecart(d, null, Calendar.YEAR);
-			fail();
-		} catch (IllegalArgumentException e) {
-		}
-		try {
-			DateOperation.ecart(d, d, Calendar.HOUR);
-			fail();
-		} catch (IllegalArgumentException e) {
-		}
+		assertThrows(IllegalArgumentException.class, () -> DateOperation.ecart(d, null, Calendar.YEAR));
+		assertThrows(IllegalArgumentException.class, () -> DateOperation.ecart(d, d, Calendar.HOUR));
 	}
 }

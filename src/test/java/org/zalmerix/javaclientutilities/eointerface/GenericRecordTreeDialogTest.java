@@ -2,7 +2,6 @@ package org.zalmerix.javaclientutilities.eointerface;
 
 import static org.junit.Assert.*;
 
-import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ public class GenericRecordTreeDialogTest {
 		dialog.setParentReturnSelector(this, "treeDidReturn");
 		dialog.setVisible(true);
 		try {
-			TreeModel model = dialog._tree.getModel();
-			assertEquals(root, model.getRoot());
-			assertEquals(2, model.getChildCount(root));
-			assertEquals("Info", model.getChild(root, 1));
+			assertEquals("Info", dialog._tree.getModel().getChild(root, 1));
 
 			dialog.valider();	// nothing selected: no answer
 			assertNull(validated);

@@ -50,9 +50,9 @@ public class InputListenersTest {
 	public void targetEnabledOnlyWhenRequiredFieldsFilled() {
 		JTextField nom = new JTextField(), prenom = new JTextField(), message = new JTextField();
 		JButton valider = new JButton("Valider");
-		new DocumentListenerForEnabling().install(new NSArray(new Object[] { nom, prenom }), valider, message);
-		nom.setText("Dupont");
-		nom.setText("");
+		DocumentListenerForEnabling listener = new DocumentListenerForEnabling();
+		listener.install(new NSArray(new Object[] { nom, prenom }), valider, message);
+		listener.start();
 		assertFalse(valider.isEnabled());
 		assertSame(DocumentListenerForEnabling.borderForRequiredComponents, nom.getBorder());
 		assertEquals(DocumentListenerForEnabling.messageForEmptyRequiredComponents, message.getText());

@@ -29,15 +29,13 @@ public class LocationUtilitiesTest {
 		JButton button = new JButton("Rechercher");
 		frame.getContentPane().add(button, java.awt.BorderLayout.NORTH);
 		frame.setVisible(true);
-		try {
-			JWindow popup = new JWindow();
-			popup.setSize(80, 50);
-			Point p = button.getLocationOnScreen();
-			assertEquals(new Point(p.x, p.y + button.getHeight()), LocationUtilities.getLocationUnderThisComponent(popup, button));
-			assertEquals(new Point(p.x + button.getWidth() - 80, p.y + button.getHeight()),
-					LocationUtilities.getLocationUnderThisComponent(popup, button, LocationUtilities.LOCATION_RIGHT_ALIGN));
-		} finally {
-			frame.dispose();
-		}
+		JWindow popup = new JWindow();
+		popup.setSize(80, 50);
+		Point p = button.getLocationOnScreen();
+		p.translate(0, button.getHeight());
+		assertEquals(p, LocationUtilities.getLocationUnderThisComponent(popup, button));
+		p.translate(button.getWidth() - 80, 0);
+		assertEquals(p, LocationUtilities.getLocationUnderThisComponent(popup, button, LocationUtilities.LOCATION_RIGHT_ALIGN));
+		frame.dispose();
 	}
 }

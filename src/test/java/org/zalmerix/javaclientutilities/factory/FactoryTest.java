@@ -20,12 +20,8 @@ public class FactoryTest {
 		EOEnterpriseObject eo = Factory.instanceForEntity(ec, "Personne");
 		assertEquals("Personne", ((EOGenericRecord) eo).entityName());
 		assertTrue(ec.hasChanges());
-		try {
-			Factory.instanceForEntity(ec, "Inconnue");
-			fail();
-		} catch (InstantiationException e) {
-			assertEquals("Impossible d'instancier un nouvel objet (entit\u00e9 Inconnue)", e.getMessage());
-		}
+		assertEquals("Impossible d'instancier un nouvel objet (entit\u00e9 Inconnue)",
+				assertThrows(InstantiationException.class, () -> Factory.instanceForEntity(ec, "Inconnue")).getMessage());
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new Factory(ec, Boolean.TRUE).log(new PrintStream(out, true), "abc");

@@ -51,23 +51,11 @@ public class FileTest {
 		FileOpener.openFile(f);
 	}
 
-	interface Save {
-		void run() throws FileException;
-	}
-
-	private static void assertFileException(Save save) {
-		try {
-			save.run();
-			fail("FileException attendue");
-		} catch (FileException e) {
-		}
-	}
-
 	@Test
 	public void errorsAreFileExceptions() {
-		assertFileException(() -> FileSaver.saveToFile((ByteArrayOutputStream) null, "/tmp/x"));
-		assertFileException(() -> FileSaver.saveToFile(new ByteArrayOutputStream(), ""));
-		assertFileException(() -> FileSaver.saveToFile(new ByteArrayOutputStream(), "/nonexistent-dir/x.pdf"));
-		assertFileException(() -> FileSaver.saveToFile((NSData) null, "/tmp/x"));
+		assertThrows(FileException.class, () -> FileSaver.saveToFile((ByteArrayOutputStream) null, "/tmp/x"));
+		assertThrows(FileException.class, () -> FileSaver.saveToFile(new ByteArrayOutputStream(), ""));
+		assertThrows(FileException.class, () -> FileSaver.saveToFile(new ByteArrayOutputStream(), "/nonexistent-dir/x.pdf"));
+		assertThrows(FileException.class, () -> FileSaver.saveToFile((NSData) null, "/tmp/x"));
 	}
 }

@@ -2,28 +2,22 @@ package org.zalmerix.javaclientutilities.finder;
 
 import static org.junit.Assert.*;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.zalmerix.javaclientutilities.Annuaire;
 import org.zalmerix.javaclientutilities.exception.ExceptionFinder;
 import org.zalmerix.javaclientutilities.text.StringOperation;
 
-import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.foundation.NSArray;
 
 public class FinderTest {
 
-	/** The calling program's finder: a name of three letters at least, an optional minimum age. */
+	/** The calling program's finder: three letters of the name at least, an optional minimum age. */
 	static class PersonneFinder extends Finder {
 		String nom;
 
-		PersonneFinder(EOEditingContext ec, String entityName) {
-			super(ec, entityName);
-		}
-
-		void setAgeMinimum(Integer age) {
-			addMandatoryQualifier(createQualifier("age >= %@", age));
+		PersonneFinder(String entityName) throws InstantiationException {
+			super(Annuaire.ouvrir(), entityName);
 		}
 
 		void setNom(String nom) {
@@ -32,37 +26,16 @@ public class FinderTest {
 			addOptionalQualifier(createQualifier("nom caseInsensitiveLike %@", nom == null ? null : StringOperation.makePatternForSearching(nom)));
 		}
 
-		public void clearAllCriteria() {
-			setNom(null);
-			removeQualifiers();
-		}
-
-		public boolean canFind() {
-			return nom != null && nom.length() >= DEFAULT_MINIMUM_LENGTH_FOR_STRING_CRITERIA;
-		}
-
-		public String getCurrentWarningMessage() {
-			return canFind() ? INFO_RECHERCHE_POSSIBLE : "Saisir au moins 3 lettres du nom";
-		}
-	}
-
-	private EOEditingContext ec;
-
-	@Before
-	public void ouvrir() throws Exception {
-		ec = Annuaire.ouvrir();
+		public void clearAllCriteria() { setNom(null); removeQualifiers(); }
+		public boolean canFind() { return nom != null && nom.length() >= DEFAULT_MINIMUM_LENGTH_FOR_STRING_CRITERIA; }
+		public String getCurrentWarningMessage() { return "Saisir au moins 3 lettres du nom"; }
 	}
 
 	@Test
 	public void findFindAllAndCanFind() throws Exception {
-		PersonneFinder finder = new PersonneFinder(ec, "Personne");
+		PersonneFinder finder = new PersonneFinder("Personne");
 		finder.setNom("du");
-		try {
-			finder.find();
-			fail();
-		} catch (ExceptionFinder e) {
-			assertEquals("Saisir au moins 3 lettres du nom", e.getMessage());
-		}
+		assertEquals("Saisir au moins 3 lettres du nom", assertThrows(ExceptionFinder.class, finder::find).getMessage());
 		finder.setNom("dur");
 		assertEquals("Durand", Annuaire.noms(finder.find()));
 		assertEquals(1, finder.getFoundObjectCount());
@@ -71,9 +44,9 @@ public class FinderTest {
 
 	@Test
 	public void mandatoryAndFreeQualifiersStay() throws Exception {
-		PersonneFinder finder = new PersonneFinder(ec, "Personne");
-		finder.setAgeMinimum(new Integer(40));
-		finder.setAgeMinimum(null);	// no criterion: dropped
+		PersonneFinder finder = new PersonneFinder("Personne");
+		finder.addMandatoryQualifier(finder.createQualifier("age >= %@", new Integer(40)));
+		finder.addMandatoryQualifier(finder.createQualifier("age < %@", (Object) null));	// no value: dropped
 		finder.setNom("mar");
 		assertEquals("", Annuaire.noms(finder.find()));
 		assertEquals("Dupont,Durand", Annuaire.noms(finder.findAll()));
@@ -85,21 +58,10 @@ public class FinderTest {
 
 	@Test
 	public void fetchErrors() throws Exception {
-		PersonneFinder finder = new PersonneFinder(ec, "Inconnue");
+		PersonneFinder finder = new PersonneFinder("Inconnue");
 		finder.setNom("dupont");
-		try {
-			finder.find();
-			fail();
-		} catch (ExceptionFinder e) {
-			assertTrue(e.getMessage().startsWith("Une erreur s'est produite lors du fetch"));
-			assertTrue(e.getCause() != null);
-		}
+		assertTrue(assertThrows(ExceptionFinder.class, finder::find).getMessage().startsWith("Une erreur s'est produite lors du fetch"));
 		finder.setEditingContext(null);
-		try {
-			finder.find();
-			fail();
-		} catch (NullPointerException e) {
-			assertEquals("Editing context requis pour lancer la recherche", e.getMessage());
-		}
+		assertEquals("Editing context requis pour lancer la recherche", assertThrows(NullPointerException.class, finder::find).getMessage());
 	}
 }

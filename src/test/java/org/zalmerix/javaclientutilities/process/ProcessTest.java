@@ -16,20 +16,23 @@ import com.webobjects.foundation.NSValidation;
 
 public class ProcessTest {
 
+	private static String saved() {
+		return Annuaire.noms(Annuaire.personnes(new EOEditingContext(), null));
+	}
+
 	@Test
 	public void saveRevertAndLog() throws Exception {
 		EOEditingContext ec = Annuaire.ouvrir();
 		Process process = new Process(ec, Boolean.TRUE);
 		Annuaire.personne(ec, "Leroy", "Anne", 25);
 		process.saveChanges();
-		assertEquals("Dupont,Martin,Durand,Leroy", Annuaire.noms(Annuaire.personnes(new EOEditingContext(), null)));
+		assertEquals("Dupont,Martin,Durand,Leroy", saved());
 
 		Annuaire.personne(ec, "Petit", "Luc", 20);
-		EOEnterpriseObject martin = (EOEnterpriseObject) Annuaire.personnes(ec, "nom = 'Martin'").objectAtIndex(0);
-		martin.takeValueForKey("Martine", "nom");
+		((EOEnterpriseObject) Annuaire.personnes(ec, "nom = 'Martin'").objectAtIndex(0)).takeValueForKey("Martine", "nom");
 		process.revertChanges();
 		assertFalse(ec.hasChanges());
-		assertEquals("Dupont,Martin,Durand,Leroy", Annuaire.noms(Annuaire.personnes(new EOEditingContext(), null)));
+		assertEquals("Dupont,Martin,Durand,Leroy", saved());
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		process.log(new PrintStream(out, true), "abc");
@@ -46,12 +49,7 @@ public class ProcessTest {
 				throw new NSValidation.ValidationException("Nom obligatoire");
 			}
 		});
-		try {
-			new Process(ec, Boolean.FALSE).saveChanges();
-			fail();
-		} catch (NSValidation.ValidationException e) {
-			assertEquals("Nom obligatoire", e.getMessage());
-		}
-		assertEquals(3, Annuaire.personnes(new EOEditingContext(), null).count());
+		assertEquals("Nom obligatoire", assertThrows(NSValidation.ValidationException.class, new Process(ec, Boolean.FALSE)::saveChanges).getMessage());
+		assertEquals("Dupont,Martin,Durand", saved());
 	}
 }

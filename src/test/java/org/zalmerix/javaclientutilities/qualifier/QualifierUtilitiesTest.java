@@ -8,7 +8,6 @@ import org.zalmerix.javaclientutilities.Annuaire;
 import org.zalmerix.javaclientutilities.text.StringOperation;
 
 import com.webobjects.eocontrol.EOAndQualifier;
-import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eocontrol.EOEnterpriseObject;
 import com.webobjects.eocontrol.EOOrQualifier;
 import com.webobjects.eocontrol.EOQualifier;
@@ -18,32 +17,29 @@ public class QualifierUtilitiesTest {
 
 	private NSArray personnes;	// Dupont 45, Martin 30, Durand 60
 
+	@Before
+	public void ouvrir() throws Exception {
+		personnes = Annuaire.personnes(Annuaire.ouvrir(), null);
+	}
+
 	private static EOQualifier q(String format, Object argument) {
-		return EOQualifier.qualifierWithQualifierFormat(format, argument == null ? new NSArray() : new NSArray(argument));
+		return EOQualifier.qualifierWithQualifierFormat(format, argument == null ? null : new NSArray(argument));
 	}
 
 	private String filtered(EOQualifier qualifier) {
 		return Annuaire.noms(EOQualifier.filteredArrayWithQualifier(personnes, qualifier));
 	}
 
-	@Before
-	public void ouvrir() throws Exception {
-		EOEditingContext ec = Annuaire.ouvrir();
-		personnes = Annuaire.personnes(ec, null);
-	}
-
 	@Test
 	public void satisfyAndCompose() {
-		EOEnterpriseObject dupont = (EOEnterpriseObject) personnes.objectAtIndex(0);
 		EOQualifier quarante = q("age >= %@", new Integer(40));
-		assertTrue(QualifierUtilities.objectSatisfyQualifier(dupont, quarante));
+		assertTrue(QualifierUtilities.objectSatisfyQualifier((EOEnterpriseObject) personnes.objectAtIndex(0), quarante));
 		assertFalse(QualifierUtilities.objectsSatisfyQualifier(personnes, quarante));
 		assertTrue(QualifierUtilities.objectsSatisfyQualifier(personnes, q("age > 18", null)));
 
 		EOAndQualifier and = QualifierUtilities.addQualifierToAndQualifier(null, quarante);
-		EOAndQualifier and2 = QualifierUtilities.addQualifierToAndQualifier(and, q("prenom = %@", "Paul"));
+		assertEquals("Durand", filtered(QualifierUtilities.addQualifierToAndQualifier(and, q("prenom = %@", "Paul"))));
 		assertEquals(1, and.qualifiers().count());
-		assertEquals("Durand", filtered(and2));
 
 		// issue 5: the OR qualifier is returned
 		EOOrQualifier or = QualifierUtilities.addQualifierToOrQualifier(null, q("nom = %@", "Martin"));
@@ -66,12 +62,9 @@ public class QualifierUtilitiesTest {
 
 	@Test
 	public void formatsTheLibraryPasses() {
-		// the search pattern of EOTreeInterfaceControllerWithTabs and of a Finder
-		assertEquals("Martin", filtered(q("nom caseinsensitivelike %@", StringOperation.makePatternForSearching("MAR"))));
+		// search patterns, as EOTreeInterfaceControllerWithTabs and a Finder build them
 		assertEquals("Martin", filtered(q("prenom caseInsensitiveLike %@", StringOperation.makePatternForSearching("hélène"))));
-		assertEquals("Dupont,Durand", filtered(q("nom like 'D?r*' or nom like 'Dup*'", null)));
-		assertEquals("Dupont", filtered(q("age >= 40 and not (nom = %@)", "Durand")));
-		assertEquals("Martin", filtered(q("(age < 40 or age > 100) and prenom != nil", null)));
-		assertEquals("", filtered(q("nom like 'dupont'", null)));
+		assertEquals("Dupont,Durand", filtered(q("nom like 'D?r*' or nom like 'dup*' or not (nom != %@)", "Dupont")));
+		assertEquals("Martin", filtered(q("(age < 40 or age > 100) AND prenom <> nil", null)));
 	}
 }

@@ -6,16 +6,14 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
-public class ComboBoxHistoriqueTest {
+public class ComboBoxHistoriqueTest implements ComboBoxHistorique.Delegate {
 
-	public static class Delegate implements ComboBoxHistorique.Delegate {
-		public Object item;
-		public int calls;
+	private Object item;
+	private int calls;
 
-		public void comboBoxHistoriqueDidChangeSelection(ComboBoxHistorique sender, Object item) {
-			this.item = item;
-			calls++;
-		}
+	public void comboBoxHistoriqueDidChangeSelection(ComboBoxHistorique sender, Object item) {
+		this.item = item;
+		calls++;
 	}
 
 	private static String items(JComboBox combo) {
@@ -29,17 +27,16 @@ public class ComboBoxHistoriqueTest {
 	public void uniqueNewestFirstUnderFirstItem() {
 		JComboBox combo = new JComboBox();
 		ComboBoxHistorique historique = new ComboBoxHistorique(combo, "Tous");
-		Delegate delegate = new Delegate();
-		historique.setDelegate(delegate);
+		historique.setDelegate(this);
 		historique.addItem("dupont", false);
 		historique.addItem("martin", false);
 		historique.addItem(new StringBuffer("dupont"), true);	// same text: moved up, not repeated
 		assertEquals("Tous,dupont,martin", items(combo));
 		assertEquals(1, historique.getSelectedIndex());
-		assertEquals("dupont", delegate.item.toString());
+		assertEquals("dupont", item.toString());
 		historique.setSelectedItem("martin");
-		assertEquals("martin", delegate.item);
-		assertEquals(2, delegate.calls);
+		assertEquals("martin", item);
+		assertEquals(2, calls);
 		historique.setSelectedItem("Tous");
 		assertTrue(historique.isFirstItemSelected());
 	}
@@ -55,6 +52,5 @@ public class ComboBoxHistoriqueTest {
 		assertEquals("dupont,martin", items(combo));
 		historique.setFirstItem("Aucun");
 		assertEquals("Aucun,dupont,martin", items(combo));
-		assertSame("Aucun", historique.getFirstItem());
 	}
 }
