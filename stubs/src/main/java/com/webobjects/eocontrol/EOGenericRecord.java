@@ -39,8 +39,4 @@ public class EOGenericRecord implements EOEnterpriseObject {
 	/** Nothing to check here; a subclass throws NSValidation.ValidationException to refuse the save. */
 	public void validateForSave() throws NSValidation.ValidationException {
 	}
-
-	public String toString() {
-		return entityName() + values;
-	}
 }
