@@ -3,14 +3,30 @@ package org.zalmerix.javaclientutilities;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.function.Consumer;
 
-/** Finds a component of a type in the windows on screen, so tests can answer dialogs. */
+import javax.swing.Timer;
+
+/** Answers the dialogs a test opens: on the event thread, acts on a component of a window shown since the last tick. */
 public class ShownWindows {
 
+	public static Timer answer(Consumer<Component> action, Class... types) {
+		Component[] seen = { null };
+		Timer timer = new Timer(150, e -> {
+			Component c = null;
+			for (int i = 0; i < types.length && c == null; i++)
+				c = find(types[i]);
+			if (c != null && c == seen[0])
+				action.accept(c);
+			seen[0] = c;
+		});
+		timer.start();
+		return timer;
+	}
+
 	public static Component find(Class type) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			Component found = windows[i].isShowing() ? find(windows[i], type) : null;
+		for (Window w : Window.getWindows()) {
+			Component found = w.isShowing() ? find(w, type) : null;
 			if (found != null)
 				return found;
 		}
@@ -21,8 +37,8 @@ public class ShownWindows {
 		if (type.isInstance(c))
 			return c;
 		Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		for (int i = 0; i < children.length; i++) {
-			Component found = find(children[i], type);
+		for (Component child : children) {
+			Component found = find(child, type);
 			if (found != null)
 				return found;
 		}

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.filechooser.FileFilter;
 
@@ -19,27 +20,25 @@ import com.webobjects.foundation.NSData;
 public class FileTest {
 
 	/** Chooses the file shown in the chooser, then answers the replace question with option. */
-	private static File chooseToCreate(File f, int option) {
-		Timer t = new Timer(200, e -> {
-			JOptionPane pane = (JOptionPane) ShownWindows.find(JOptionPane.class);
-			JFileChooser chooser = (JFileChooser) ShownWindows.find(JFileChooser.class);
-			if (pane != null)
-				pane.setValue(new Integer(option));
-			else if (chooser != null)
-				chooser.approveSelection();
-		});
-		t.start();
-		try {
-			return new FileExplorer(null).chooseFileToCreate(new FileFilter() {
-				public boolean accept(File file) { return true; }
-				public String getDescription() { return "Tous"; }
-			}, f);
-		} finally {
-			t.stop();
-		}
+	private static File chooseToCreate(File f, int option) throws Exception {
+		Timer t = ShownWindows.answer(c -> {
+			if (c instanceof JOptionPane) {
+				((JOptionPane) c).setValue(null);
+				((JOptionPane) c).setValue(new Integer(option));
+			} else
+				((JFileChooser) c).approveSelection();
+		}, JOptionPane.class, JFileChooser.class);
+		File[] chosen = { null };
+		// called on the event thread, as a program's button would
+		SwingUtilities.invokeAndWait(() -> chosen[0] = new FileExplorer(null).chooseFileToCreate(new FileFilter() {
+			public boolean accept(File file) { return true; }
+			public String getDescription() { return "Tous"; }
+		}, f));
+		t.stop();
+		return chosen[0];
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void saveChooseAndOpen() throws Exception {
 		File f = File.createTempFile("edition", ".pdf");
 		f.deleteOnExit();

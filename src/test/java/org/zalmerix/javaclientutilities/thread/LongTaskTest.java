@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import javax.swing.JOptionPane;
 import javax.swing.ProgressMonitor;
+import javax.swing.Timer;
 
 import org.junit.Test;
 import org.zalmerix.javaclientutilities.ShownWindows;
@@ -54,20 +55,16 @@ public class LongTaskTest {
 		assertTrue(compteur.cancelled);	// stopped once done
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void cancelInMonitorStopsTheTask() throws Exception {
 		Compteur compteur = new Compteur(Integer.MAX_VALUE);
 		ProgressMonitor pm = new ProgressMonitor(null, "Calcul", "", 0, 1000);
 		pm.setMillisToDecideToPopup(0);
 		pm.setMillisToPopup(0);
 		LongTaskTimer timer = start(compteur, pm, true);
-		JOptionPane pane = null;
-		for (int i = 0; i < 250 && pane == null; i++) {
-			Thread.sleep(20);
-			pane = (JOptionPane) ShownWindows.find(JOptionPane.class);
-		}
-		pane.setValue(pane.getOptions()[0]);
+		Timer cancel = ShownWindows.answer(c -> ((JOptionPane) c).setValue(((JOptionPane) c).getOptions()[0]), JOptionPane.class);
 		waitWhile(timer);
+		cancel.stop();
 		assertTrue(compteur.cancelled);
 		assertNull(ShownWindows.find(JOptionPane.class));
 	}
