@@ -9,10 +9,32 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-/** Finds components in a window, and acts on a window once it shows, from a Swing timer so a modal one never blocks. */
+/**
+ * Runs a test body on the event thread, finds components in a window, and acts on a window once it shows, from a
+ * Swing timer so a modal one never blocks.
+ */
 public class Fenetres {
+
+	public interface Corps {
+		void run() throws Exception;
+	}
+
+	/** Windows are touched on the event thread only (else painting and the test can deadlock); rethrows what the body throws. */
+	public static void enSwing(Corps corps) throws Throwable {
+		Throwable[] erreur = new Throwable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				corps.run();
+			} catch (Throwable t) {
+				erreur[0] = t;
+			}
+		});
+		if (erreur[0] != null)
+			throw erreur[0];
+	}
 
 	public static <T> T find(Component c, Class<T> type, Predicate<T> test) {
 		if (type.isInstance(c) && test.test(type.cast(c)))

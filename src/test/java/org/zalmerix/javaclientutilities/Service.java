@@ -62,7 +62,7 @@ public class Service extends EOGenericRecord implements EOMutableTreeable {
 		return (Service) valueForKey("parent");
 	}
 
-	/** The name only: EOGenericRecord.toString would walk parent and children without end. */
+	/** Its name, as the trees show it. */
 	public String toString() {
 		return String.valueOf(valueForKey("nom"));
 	}

@@ -98,36 +98,38 @@ public class ControllerTest {
 	};
 
 	@Test
-	public void searchSelectValidateAndCancel() throws Exception {
-		EOEditingContext ec = Annuaire.ouvrir();
-		PersonneChoixController choix = new PersonneChoixController(ec);
-		choix.addValidateCancelControllerDelegate(listener);
-		choix.runController("Choix", false);
-		Window fenetre = SwingUtilities.getWindowAncestor(choix.component());
-		assertTrue(fenetre instanceof JFrame && fenetre.isShowing());
-		JButton chercher = Fenetres.bouton(fenetre, "Chercher"), selectionner = Fenetres.bouton(fenetre, "S\u00e9lectionner");
-		assertFalse(chercher.isEnabled());
-		Fenetres.find(fenetre, EOTextField.class, f -> true).setText("dur");
-		chercher.doClick();
-		assertEquals("Durand", Annuaire.noms(choix.finderController.displayGroup().displayedObjects()));
-		assertFalse(selectionner.isEnabled());
-		Fenetres.find(fenetre, JTable.class, t -> true).setRowSelectionInterval(0, 0);
-		assertTrue(selectionner.isEnabled());	// the finder's selection reached its listener
-		selectionner.doClick();
-		assertFalse(fenetre.isShowing());
-		assertEquals("Durand", ((EOEnterpriseObject) reponse).valueForKey("nom"));
+	public void searchSelectValidateAndCancel() throws Throwable {
+		Fenetres.enSwing(() -> {
+			EOEditingContext ec = Annuaire.ouvrir();
+			PersonneChoixController choix = new PersonneChoixController(ec);
+			choix.addValidateCancelControllerDelegate(listener);
+			choix.runController("Choix", false);
+			Window fenetre = SwingUtilities.getWindowAncestor(choix.component());
+			assertTrue(fenetre instanceof JFrame && fenetre.isShowing());
+			JButton chercher = Fenetres.bouton(fenetre, "Chercher"), selectionner = Fenetres.bouton(fenetre, "S\u00e9lectionner");
+			assertFalse(chercher.isEnabled());
+			Fenetres.find(fenetre, EOTextField.class, f -> true).setText("dur");
+			chercher.doClick();
+			assertEquals("Durand", Annuaire.noms(choix.finderController.displayGroup().displayedObjects()));
+			assertFalse(selectionner.isEnabled());
+			Fenetres.find(fenetre, JTable.class, t -> true).setRowSelectionInterval(0, 0);
+			assertTrue(selectionner.isEnabled());	// the finder's selection reached its listener
+			selectionner.doClick();
+			assertFalse(fenetre.isShowing());
+			assertEquals("Durand", ((EOEnterpriseObject) reponse).valueForKey("nom"));
 
-		// modal, and cancel told to a plain listener (item 1)
-		PersonneChoixController modal = new PersonneChoixController(ec);
-		modal.addValidateCancelControllerDelegate(listener);
-		boolean[] estModal = new boolean[1];
-		Timer timer = Fenetres.quand("Choix modal", w -> {
-			estModal[0] = ((Dialog) w).isModal();
-			Fenetres.bouton(w, "Annuler").doClick();
+			// modal, and cancel told to a plain listener (item 1)
+			PersonneChoixController modal = new PersonneChoixController(ec);
+			modal.addValidateCancelControllerDelegate(listener);
+			boolean[] estModal = new boolean[1];
+			Timer timer = Fenetres.quand("Choix modal", w -> {
+				estModal[0] = ((Dialog) w).isModal();
+				Fenetres.bouton(w, "Annuler").doClick();
+			});
+			modal.runController("Choix modal", true);
+			timer.stop();
+			assertTrue(estModal[0]);
+			assertEquals("annul\u00e9", reponse);
 		});
-		modal.runController("Choix modal", true);
-		timer.stop();
-		assertTrue(estModal[0]);
-		assertEquals("annul\u00e9", reponse);
 	}
 }

@@ -42,33 +42,35 @@ public class StepByStepWizardControllerTest {
 	}
 
 	@Test
-	public void stepsInTurnReachTheTarget() {
-		Inscription inscription = new Inscription();
-		StepByStepWizardController wizard = new StepByStepWizardController(inscription);
-		JDialog dialog = TheFrameController.runControllerInNewDialog(wizard, "Assistant", false, TheFrameController.LOCATION_MIDDLE, null);
-		try {
-			JButton precedent = Fenetres.bouton(dialog, "Pr\u00e9c\u00e9dent"), suivant = Fenetres.bouton(dialog, "Suivant");
-			EOTextField titre = Fenetres.find(dialog, EOTextField.class, f -> true);
-			assertEquals("Etape 1/3 : Identit\u00e9", titre.getText());
-			assertEquals("Message 0", wizard._messager.textArea().getText());
-			assertFalse(precedent.isEnabled());	// item 9
-			suivant.doClick();
-			suivant.doClick();
-			assertEquals("Etape 3/3 : Validation", titre.getText());
-			assertFalse(suivant.isEnabled());	// item 9
-			precedent.doClick();
-			assertEquals("Etape 2/3 : Adresse", titre.getText());
-			assertEquals("Message 1", wizard._messager.textArea().getText());
+	public void stepsInTurnReachTheTarget() throws Throwable {
+		Fenetres.enSwing(() -> {
+			Inscription inscription = new Inscription();
+			StepByStepWizardController wizard = new StepByStepWizardController(inscription);
+			JDialog dialog = TheFrameController.runControllerInNewDialog(wizard, "Assistant", false, TheFrameController.LOCATION_MIDDLE, null);
+			try {
+				JButton precedent = Fenetres.bouton(dialog, "Pr\u00e9c\u00e9dent"), suivant = Fenetres.bouton(dialog, "Suivant");
+				EOTextField titre = Fenetres.find(dialog, EOTextField.class, f -> true);
+				assertEquals("Etape 1/3 : Identit\u00e9", titre.getText());
+				assertEquals("Message 0", wizard._messager.textArea().getText());
+				assertFalse(precedent.isEnabled());	// item 9
+				suivant.doClick();
+				suivant.doClick();
+				assertEquals("Etape 3/3 : Validation", titre.getText());
+				assertFalse(suivant.isEnabled());	// item 9
+				precedent.doClick();
+				assertEquals("Etape 2/3 : Adresse", titre.getText());
+				assertEquals("Message 1", wizard._messager.textArea().getText());
 
-			Fenetres.bouton(dialog, "Annuler").doClick();
-			assertEquals("annul\u00e9", inscription.fin);
-			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
-			assertTrue(dialog.isVisible());	// only cancel or terminate end it (item 8)
-			Fenetres.bouton(dialog, "Terminer").doClick();
-			assertEquals("termin\u00e9", inscription.fin);
-			assertFalse(dialog.isVisible());
-		} finally {
-			dialog.dispose();
-		}
+				Fenetres.bouton(dialog, "Annuler").doClick();
+				assertEquals("annul\u00e9", inscription.fin);
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+				assertTrue(dialog.isVisible());	// only cancel or terminate end it (item 8)
+				Fenetres.bouton(dialog, "Terminer").doClick();
+				assertEquals("termin\u00e9", inscription.fin);
+				assertFalse(dialog.isVisible());
+			} finally {
+				dialog.dispose();
+			}
+		});
 	}
 }

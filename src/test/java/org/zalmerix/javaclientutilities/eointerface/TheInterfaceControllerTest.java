@@ -66,52 +66,54 @@ public class TheInterfaceControllerTest {
 	}
 
 	@Test
-	public void dialogMenuIconsKeysTablesAndClose() throws Exception {
-		EOEditingContext ec = Annuaire.ouvrir();
-		FicheController fiche = new FicheController(ec);
-		JDialog dialog = TheFrameController.runControllerInNewDialog(fiche, "Fiche", false, TheFrameController.LOCATION_SOUTH_EAST, null);
-		Object[] reponse = { JOptionPane.NO_OPTION };
-		Timer timer = new Timer(50, e -> {
-			JOptionPane question = (JOptionPane) ShownWindows.find(JOptionPane.class);
-			if (question != null)
-				question.setValue(reponse[0]);
+	public void dialogMenuIconsKeysTablesAndClose() throws Throwable {
+		Fenetres.enSwing(() -> {
+			EOEditingContext ec = Annuaire.ouvrir();
+			FicheController fiche = new FicheController(ec);
+			JDialog dialog = TheFrameController.runControllerInNewDialog(fiche, "Fiche", false, TheFrameController.LOCATION_SOUTH_EAST, null);
+			Object[] reponse = { JOptionPane.NO_OPTION };
+			Timer timer = new Timer(50, e -> {
+				JOptionPane question = (JOptionPane) ShownWindows.find(JOptionPane.class);
+				if (question != null)
+					question.setValue(reponse[0]);
+			});
+			try {
+				Rectangle ecran = dialog.getGraphicsConfiguration().getBounds();
+				assertEquals(new Point(ecran.width - dialog.getWidth(), ecran.height - dialog.getHeight()), dialog.getLocation());
+				JMenu menu = dialog.getJMenuBar().getMenu(0);
+				assertEquals("Fichier", menu.getText());
+				assertEquals("Fermer", menu.getItem(0).getText());
+				menu.getItem(0).doClick();
+				assertEquals("fermer", fiche.ran);
+				assertNotNull(Fenetres.bouton(dialog, "Cadenas").getIcon());
+				assertNotNull(Fenetres.find(dialog, JTabbedPane.class, p -> true).getIconAt(0));
+
+				// each keystroke runs its own method (item 6)
+				fiche.installEscapeKeyStrokeListener("annuler");
+				fiche.installKeyStrokeListener(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0), "valider");
+				fiche.presse(KeyEvent.VK_ESCAPE);
+				assertEquals("annuler", fiche.ran);
+				fiche.presse(KeyEvent.VK_F2);
+				assertEquals("valider", fiche.ran);
+
+				// the tables the controller names are set up and listened to (item 7)
+				JTable table = fiche.table.table();
+				assertEquals(13, table.getRowHeight());
+				table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+				assertSame(fiche.table, fiche.doubleClicked);
+
+				// edited: the close box asks first
+				Annuaire.personne(ec, "Petit", "Luc", 20);
+				timer.start();
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+				assertTrue(dialog.isVisible());
+				reponse[0] = JOptionPane.YES_OPTION;
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+				assertFalse(dialog.isVisible());
+			} finally {
+				timer.stop();
+				dialog.dispose();
+			}
 		});
-		try {
-			Rectangle ecran = dialog.getGraphicsConfiguration().getBounds();
-			assertEquals(new Point(ecran.width - dialog.getWidth(), ecran.height - dialog.getHeight()), dialog.getLocation());
-			JMenu menu = dialog.getJMenuBar().getMenu(0);
-			assertEquals("Fichier", menu.getText());
-			assertEquals("Fermer", menu.getItem(0).getText());
-			menu.getItem(0).doClick();
-			assertEquals("fermer", fiche.ran);
-			assertNotNull(Fenetres.bouton(dialog, "Cadenas").getIcon());
-			assertNotNull(Fenetres.find(dialog, JTabbedPane.class, p -> true).getIconAt(0));
-
-			// each keystroke runs its own method (item 6)
-			fiche.installEscapeKeyStrokeListener("annuler");
-			fiche.installKeyStrokeListener(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0), "valider");
-			fiche.presse(KeyEvent.VK_ESCAPE);
-			assertEquals("annuler", fiche.ran);
-			fiche.presse(KeyEvent.VK_F2);
-			assertEquals("valider", fiche.ran);
-
-			// the tables the controller names are set up and listened to (item 7)
-			JTable table = fiche.table.table();
-			assertEquals(13, table.getRowHeight());
-			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
-			assertSame(fiche.table, fiche.doubleClicked);
-
-			// edited: the close box asks first
-			Annuaire.personne(ec, "Petit", "Luc", 20);
-			timer.start();
-			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
-			assertTrue(dialog.isVisible());
-			reponse[0] = JOptionPane.YES_OPTION;
-			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
-			assertFalse(dialog.isVisible());
-		} finally {
-			timer.stop();
-			dialog.dispose();
-		}
 	}
 }

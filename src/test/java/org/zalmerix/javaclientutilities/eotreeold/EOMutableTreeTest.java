@@ -11,7 +11,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -32,94 +31,91 @@ public class EOMutableTreeTest {
 		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
 	}
 
-	/** On the event thread, as the tree is shown. */
 	@Test
-	public void addEditMoveDeleteAndRevert() throws Exception {
-		SwingUtilities.invokeAndWait(this::addEditMoveDeleteAndRevertShown);
-	}
+	public void addEditMoveDeleteAndRevert() throws Throwable {
+		Fenetres.enSwing(() -> {
+			Service organisation = Service.organisation();
+			EOEditingContext ec = organisation.editingContext();
+			EOTreeRootNode root = new EOTreeRootNode(organisation, true, null) {};
+			EOMutableTree tree = new EOMutableTree(root);
+			tree.getMutableTreeModelDelegate().setEditingContext(ec);
+			JFrame frame = new JFrame("Arbre");
+			frame.add(new JScrollPane(tree));
+			frame.pack();
+			frame.setVisible(true);
+			try {
+				assertNotNull(tree.popuMenu);	// 13d
+				tree.clearSelection();
+				assertNull(tree.addToSelectedNode());	// read only at first
+				tree.setReadOnly(false);
+				Service nouveau = (Service) tree.addToSelectedNode();	// 13a, 13e: nothing selected, under the root
+				assertSame(organisation, nouveau.parent());
+				assertEquals(3, root.getChildCount());
 
-	private void addEditMoveDeleteAndRevertShown() {
-		Service organisation = Service.organisation();
-		EOEditingContext ec = organisation.editingContext();
-		EOTreeRootNode root = new EOTreeRootNode(organisation, true, null) {};
-		EOMutableTree tree = new EOMutableTree(root);
-		tree.getMutableTreeModelDelegate().setEditingContext(ec);
-		JFrame frame = new JFrame("Arbre");
-		frame.add(new JScrollPane(tree));
-		frame.pack();
-		frame.setVisible(true);
-		try {
-			assertNotNull(tree.popuMenu);	// 13d
-			tree.clearSelection();
-			assertNull(tree.addToSelectedNode());	// read only at first
-			tree.setReadOnly(false);
-			Service nouveau = (Service) tree.addToSelectedNode();	// 13a, 13e: nothing selected, under the root
-			assertSame(organisation, nouveau.parent());
-			assertEquals(3, root.getChildCount());
+				popup(tree, 0);
+				assertTrue(tree.popuMenu.isVisible() && tree.isRootNodeSelected());
+				assertTrue(tree.addAction.isEnabled());
+				assertFalse(tree.modifAction.isEnabled() || tree.delAction.isEnabled());
+				tree.setRootNodeEditable(true);	// 13a
+				popup(tree, 0);
+				assertTrue(tree.modifAction.isEnabled());
+				tree.popuMenu.setVisible(false);
 
-			popup(tree, 0);
-			assertTrue(tree.popuMenu.isVisible() && tree.isRootNodeSelected());
-			assertTrue(tree.addAction.isEnabled());
-			assertFalse(tree.modifAction.isEnabled() || tree.delAction.isEnabled());
-			tree.setRootNodeEditable(true);	// 13a
-			popup(tree, 0);
-			assertTrue(tree.modifAction.isEnabled());
-			tree.popuMenu.setVisible(false);
+				// edit in the delegate's form (13f), then move the node to its sorted place
+				JTextField saisie = new JTextField();
+				tree.setCellEditorDelegate(new EOTreeCellEditorDelegate() {
+					public Component getCellEditingComponent() { return saisie; }
+					public boolean canStopCellEditing() { return true; }
+					public boolean cellEditingCanceled() { return true; }
+					public boolean cellEditingValidated() {
+						nouveau.takeValueForKey(saisie.getText(), "nom");
+						return true;
+					}
+				});
+				tree.setSelectedUserObject(nouveau);
+				boolean[] modal = new boolean[1];
+				Timer timer = Fenetres.quand("Edition", w -> {
+					modal[0] = ((Dialog) w).isModal();
+					saisie.setText("Achats");
+					Fenetres.bouton(w, "OK").doClick();
+				});
+				tree.editSelectedNode();
+				timer.stop();
+				assertTrue(modal[0]);
+				assertEquals("Achats", nouveau.toString());
+				tree.moveSelectedNode();
+				assertEquals("Accueil,Achats,Direction", root.getChildAt(0) + "," + root.getChildAt(1) + "," + root.getChildAt(2));
 
-			// edit in the delegate's form (13f), then move the node to its sorted place
-			JTextField saisie = new JTextField();
-			tree.setCellEditorDelegate(new EOTreeCellEditorDelegate() {
-				public Component getCellEditingComponent() { return saisie; }
-				public boolean canStopCellEditing() { return true; }
-				public boolean cellEditingCanceled() { return true; }
-				public boolean cellEditingValidated() {
-					nouveau.takeValueForKey(saisie.getText(), "nom");
-					return true;
-				}
-			});
-			tree.setSelectedUserObject(nouveau);
-			boolean[] modal = new boolean[1];
-			Timer timer = Fenetres.quand("Edition", w -> {
-				modal[0] = ((Dialog) w).isModal();
-				saisie.setText("Achats");
-				Fenetres.bouton(w, "OK").doClick();
-			});
-			tree.editSelectedNode();
-			timer.stop();
-			assertTrue(modal[0]);
-			assertEquals("Achats", nouveau.toString());
-			tree.moveSelectedNode();
-			assertEquals("Accueil,Achats,Direction", root.getChildAt(0) + "," + root.getChildAt(1) + "," + root.getChildAt(2));
+				// a sort that throws puts the node last (13g)
+				organisation.tri = new NSArray(new EOSortOrdering("enfants", EOSortOrdering.CompareAscending));
+				tree.setSelectedUserObject(organisation.service("Accueil"));
+				tree.moveSelectedNode();
+				assertEquals("Accueil", root.getLastChild().toString());
 
-			// a sort that throws puts the node last (13g)
-			organisation.tri = new NSArray(new EOSortOrdering("enfants", EOSortOrdering.CompareAscending));
-			tree.setSelectedUserObject(organisation.service("Accueil"));
-			tree.moveSelectedNode();
-			assertEquals("Accueil", root.getLastChild().toString());
+				// delete alone (13b), then with its children (13c)
+				Service direction = organisation.service("Direction"), informatique = organisation.service("Informatique"), comptabilite = organisation.service("Comptabilite");
+				tree.setSelectedUserObject(informatique);
+				tree.setDeleteNodeIsRecursive(false);
+				NSArray supprimes = tree.removeSelectedNode();
+				assertEquals(1, supprimes.count());
+				assertSame(informatique, supprimes.objectAtIndex(0));
+				assertSame(direction, tree.getSelectedNodeUserObject());
+				tree.setDeleteNodeIsRecursive(true);
+				supprimes = tree.removeSelectedNode();
+				assertEquals(2, supprimes.count());
+				assertSame(comptabilite, supprimes.objectAtIndex(0));
+				assertSame(direction, supprimes.objectAtIndex(1));
 
-			// delete alone (13b), then with its children (13c)
-			Service direction = organisation.service("Direction"), informatique = organisation.service("Informatique"), comptabilite = organisation.service("Comptabilite");
-			tree.setSelectedUserObject(informatique);
-			tree.setDeleteNodeIsRecursive(false);
-			NSArray supprimes = tree.removeSelectedNode();
-			assertEquals(1, supprimes.count());
-			assertSame(informatique, supprimes.objectAtIndex(0));
-			assertSame(direction, tree.getSelectedNodeUserObject());
-			tree.setDeleteNodeIsRecursive(true);
-			supprimes = tree.removeSelectedNode();
-			assertEquals(2, supprimes.count());
-			assertSame(comptabilite, supprimes.objectAtIndex(0));
-			assertSame(direction, supprimes.objectAtIndex(1));
-
-			// revert on the editing context given to the delegate (14)
-			Service accueil = organisation.service("Accueil");
-			accueil.takeValueForKey("Hall", "nom");
-			tree.getMutableTreeModelDelegate().revertChanges();
-			assertEquals("Accueil", accueil.toString());
-			assertFalse(ec.hasChanges());
-			assertEquals(6, ec.objectsWithFetchSpecification(new EOFetchSpecification("Service", null, null)).count());
-		} finally {
-			frame.dispose();
-		}
+				// revert on the editing context given to the delegate (14)
+				Service accueil = organisation.service("Accueil");
+				accueil.takeValueForKey("Hall", "nom");
+				tree.getMutableTreeModelDelegate().revertChanges();
+				assertEquals("Accueil", accueil.toString());
+				assertFalse(ec.hasChanges());
+				assertEquals(6, ec.objectsWithFetchSpecification(new EOFetchSpecification("Service", null, null)).count());
+			} finally {
+				frame.dispose();
+			}
+		});
 	}
 }
