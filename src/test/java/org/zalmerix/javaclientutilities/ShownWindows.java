@@ -1,7 +1,6 @@
 package org.zalmerix.javaclientutilities;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.function.Consumer;
 
@@ -26,19 +25,7 @@ public class ShownWindows {
 
 	public static Component find(Class type) {
 		for (Window w : Window.getWindows()) {
-			Component found = w.isShowing() ? find(w, type) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	private static Component find(Component c, Class type) {
-		if (type.isInstance(c))
-			return c;
-		Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		for (Component child : children) {
-			Component found = find(child, type);
+			Component found = w.isShowing() ? (Component) Fenetres.find(w, type, x -> true) : null;
 			if (found != null)
 				return found;
 		}
