@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import com.webobjects.foundation.NSArray;
-import com.webobjects.foundation.NSSelector;
+import com.webobjects.foundation.NSKeyValueCoding;
 
 /** A Swing action running the method actionName of its target; the first path component names its menu. */
 public class EOAction extends AbstractAction {
@@ -32,12 +32,6 @@ public class EOAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		try {
-			new NSSelector(actionName, null).invoke(target);
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			throw new RuntimeException(e.getCause());
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		NSKeyValueCoding.invoke(target, actionName, null, null);
 	}
 }

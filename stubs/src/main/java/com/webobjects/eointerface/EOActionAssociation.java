@@ -3,11 +3,10 @@ package com.webobjects.eointerface;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.AbstractButton;
 
-import com.webobjects.foundation.NSSelector;
+import com.webobjects.foundation.NSKeyValueCoding;
 
 /** A button: "action" runs the key's method on the group's selected object, "enabled" follows the key's Boolean. */
 public class EOActionAssociation extends EOAssociation implements ActionListener {
@@ -35,15 +34,7 @@ public class EOActionAssociation extends EOAssociation implements ActionListener
 		EODisplayGroup group = displayGroupForAspect("action");
 		if (group == null || group.selectedObject() == null)
 			return;
-		try {
-			new NSSelector(displayGroupKeyForAspect("action"), null).invoke(group.selectedObject());
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof RuntimeException)
-				throw (RuntimeException)e.getCause();
-			throw new RuntimeException(e.getCause());
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		NSKeyValueCoding.invoke(group.selectedObject(), displayGroupKeyForAspect("action"), null, null);
 		group.redisplay();
 	}
 }

@@ -1,11 +1,11 @@
 // Stand-in for com.webobjects.eointerface.EODisplayGroup, written from this library's calls (not the real WebObjects class).
 package com.webobjects.eointerface;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import com.webobjects.eocontrol.EODataSource;
 import com.webobjects.foundation.NSArray;
+import com.webobjects.foundation.NSKeyValueCoding;
 import com.webobjects.foundation.NSMutableArray;
 
 /** Objects shown by associations, one selected; the delegate hears displayGroupDidChangeSelection. */
@@ -48,15 +48,8 @@ public class EODisplayGroup {
 		if (changed && delegate != null) {
 			try {
 				Method method = delegate.getClass().getMethod("displayGroupDidChangeSelection", new Class[] {EODisplayGroup.class});
-				method.setAccessible(true);
-				method.invoke(delegate, new Object[] {this});
+				NSKeyValueCoding.invoke(method, delegate, new Object[] {this});
 			} catch (NoSuchMethodException e) {
-			} catch (InvocationTargetException e) {
-				if (e.getCause() instanceof RuntimeException)
-					throw (RuntimeException)e.getCause();
-				throw new RuntimeException(e.getCause());
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException(e);
 			}
 		}
 		redisplay();

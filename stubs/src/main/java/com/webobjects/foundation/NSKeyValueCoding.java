@@ -90,8 +90,17 @@ public class NSKeyValueCoding {
 		return Character.class;
 	}
 
+	/** Invokes the target's public method of that name and parameter types (null: none); what it throws is rethrown unchecked. */
+	public static Object invoke(Object target, String name, Class[] types, Object[] args) {
+		try {
+			return invoke(target.getClass().getMethod(name, types != null ? types : new Class[0]), target, args != null ? args : new Object[0]);
+		} catch (NoSuchMethodException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Public methods of classes that are not public (anonymous, package classes) are made reachable first. */
-	static Object invoke(Method method, Object target, Object[] args) {
+	public static Object invoke(Method method, Object target, Object[] args) {
 		try {
 			if (!java.lang.reflect.Modifier.isPublic(method.getDeclaringClass().getModifiers()))
 				method.setAccessible(true);

@@ -3,7 +3,6 @@
 // server.ServerSession) on which the remote calls resolve their key path.
 package com.webobjects.eodistribution.client;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -71,14 +70,6 @@ public class EODistributedObjectStore {
 		Object target = NSKeyValueCoding.valueForKeyPath(serverRoot, keyPath);
 		if (target == null)
 			throw new IllegalStateException("Rien sur le serveur pour '" + keyPath + "'");
-		try {
-			return target.getClass().getMethod(methodName, types != null ? types : new Class[0]).invoke(target, args != null ? args : new Object[0]);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof RuntimeException)
-				throw (RuntimeException)e.getCause();
-			throw new RuntimeException(e.getCause());
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return NSKeyValueCoding.invoke(target, methodName, types, args);
 	}
 }
