@@ -58,6 +58,7 @@ public class TheFrameController extends EODialogController {
         controller.makeVisible();
         ((JDialog)controller.component().getTopLevelAncestor()).setModal(modal);
         ((JDialog)controller.component().getTopLevelAncestor()).setJMenuBar(controller.createMenuBarFromActions());
+        ((JDialog)controller.component().getTopLevelAncestor()).pack();
         LocationUtilities.setLocation(controller.component().getTopLevelAncestor(),position);
         return (JDialog)controller.component().getTopLevelAncestor();
     }

@@ -42,10 +42,6 @@ import org.zalmerix.javaclientutilities.eotreeold.node.EOTreeRootNode;
 public class EOMutableTree extends EOTree {
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Shared by every instance: createDefaultPopupMenu appends to this menu rather than building a
-	 * new one.
-	 */
 	public static JPopupMenu DEFAULT_POPUP_MENU = new JPopupMenu();
 
 	protected EOTreeModelDelegate modelDelegate;
@@ -104,11 +100,11 @@ public class EOMutableTree extends EOTree {
 
 	private void createDefaultPopupMenu()
 	{
-		popuMenu = DEFAULT_POPUP_MENU;
-		DEFAULT_POPUP_MENU.addSeparator();
-		DEFAULT_POPUP_MENU.add(new JMenuItem(addAction));
-		DEFAULT_POPUP_MENU.add(new JMenuItem(modifAction));
-		DEFAULT_POPUP_MENU.add(new JMenuItem(delAction));
+		popuMenu = new JPopupMenu();
+		popuMenu.addSeparator();
+		popuMenu.add(new JMenuItem(addAction));
+		popuMenu.add(new JMenuItem(modifAction));
+		popuMenu.add(new JMenuItem(delAction));
 
 		// Both press and release are checked because, depending on the platform, the popup trigger
 		// fires on either one.
@@ -436,6 +432,7 @@ public class EOMutableTree extends EOTree {
 			panel.setOpaque(true);
 
 			JPanel buttonPanel = new JPanel(new FlowLayout());
+			buttonPanel.add(bAnnuler);
 			buttonPanel.add(bOk);
 
 			panel.add(editor.getCellEditorDelegate().getCellEditingComponent(), BorderLayout.CENTER);

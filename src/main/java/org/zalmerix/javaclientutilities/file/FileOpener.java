@@ -20,20 +20,26 @@ public class FileOpener {
      */
     public static void openFile(File file) throws Exception {
     	String command = null;
+    	String[] arguments = null;
         // Exact match on "Mac OS X" and "Linux". Every other os.name gets the "cmd /c start"
         // command.
         if (System.getProperties().getProperty("os.name").equals(MAC_OS_X_OS_NAME)) {
             // Uses the file's path as given, not its absolute path.
             command = MAC_OS_X_OPEN + file;
         } else if (System.getProperties().getProperty("os.name").equals(LINUX_OS_NAME)) {
-        	command = LINUX_OPEN +  file.getAbsolutePath();
+        	// The path is handed on as one argument, so that its spaces do not split it.
+        	arguments = new String[] {LINUX_OPEN.trim(), file.getAbsolutePath()};
         } else {
         	command = WINDOWS_EXEC +  file.getAbsolutePath();
         }
         try {
             // Only launches the viewer and does not wait for it, so errors inside the opened
             // application are not reported here.
-            Runtime.getRuntime().exec(command);
+            if (arguments != null) {
+            	Runtime.getRuntime().exec(arguments);
+            } else {
+            	Runtime.getRuntime().exec(command);
+            }
         } catch (Exception e) {
         	e.printStackTrace();
             throw new Exception("Impossible de lancer l'application de visualisation du fichier : "+ e.getMessage()+"\n\nVous devez ouvrir manuellement le fichier " + file.getPath());

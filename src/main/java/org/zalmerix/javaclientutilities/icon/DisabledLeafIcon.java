@@ -29,8 +29,8 @@ public class DisabledLeafIcon implements Icon {
         int deltaHeight = height + 1;
 
         // fond 
+        g.translate(x, y);
         g.setColor(c.getBackground());
-        // Fills from the graphics origin and ignores x and y, as do all the lines below.
         g.fillRect(0, 0, iconWidth, iconHeight);
         
         g.setColor(MetalLookAndFeel.getControlDisabled());
@@ -48,6 +48,7 @@ public class DisabledLeafIcon implements Icon {
         g.drawLine(deltaWidth - 5, 3, deltaWidth - 4, 3);
         g.drawLine(deltaWidth - 3, 4, deltaWidth - 3, 5);
         g.drawLine(deltaWidth - 2, 6, deltaWidth - 2, 7);        
+        g.translate(-x, -y);
     }
     public int getIconWidth() {
         return width;

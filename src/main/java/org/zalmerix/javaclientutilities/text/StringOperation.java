@@ -14,7 +14,7 @@ public abstract class StringOperation {
 		String result = text;
 		
 		result = result.replaceAll( "[èéêë]" , "e" );
-		result = result.replaceAll( "[ùúû]" , "u" );
+		result = result.replaceAll( "[ùúûü]" , "u" );
 		result = result.replaceAll( "[ìíîï]" , "i" );
 		result = result.replaceAll( "[àáâãäå]" , "a" );
 		result = result.replaceAll( "[æ]" , "ae" );
@@ -51,7 +51,7 @@ public abstract class StringOperation {
 		String result = text;
 		
 		result = result.replaceAll( "[èéêë]" , replaceBy );
-		result = result.replaceAll( "[ùúû]" , replaceBy );
+		result = result.replaceAll( "[ùúûü]" , replaceBy );
 		result = result.replaceAll( "[ìíîï]" , replaceBy );
 		result = result.replaceAll( "[àáâãäå]" , replaceBy );
 		result = result.replaceAll( "[æ]" , replaceBy );

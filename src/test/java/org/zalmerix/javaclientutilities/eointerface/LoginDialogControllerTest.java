@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JLabel;
 import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.zalmerix.javaclientutilities.Fenetres;
 
 import server.ServerSession;
 
@@ -19,7 +21,7 @@ import com.webobjects.foundation.NSMutableDictionary;
 public class LoginDialogControllerTest {
 
 	LoginDialogController login;
-	boolean okSansNom, okSansPass, okRempli, resteOuverte;
+	boolean okSansNom, okSansPass, okRempli, resteOuverte, entier;
 	String message;
 
 	@Before
@@ -43,6 +45,8 @@ public class LoginDialogControllerTest {
 					login.tfNom.setText("");
 					login.tfPass.setText(pass);
 					okSansNom = login.bOk.isEnabled();
+					JLabel passe = Fenetres.find(login.component(), JLabel.class, l -> "Mot de passe :".equals(l.getText()));
+					entier = passe.getWidth() >= passe.getPreferredSize().width;
 					login.tfNom.setText(nom);
 					login.tfPass.setText("");
 					okSansPass = login.bOk.isEnabled();
@@ -76,5 +80,6 @@ public class LoginDialogControllerTest {
 		assertFalse(okSansNom);
 		assertFalse(okSansPass);
 		assertTrue(okRempli);
+		assertTrue(entier);	// issue 9: the whole label shows
 	}
 }

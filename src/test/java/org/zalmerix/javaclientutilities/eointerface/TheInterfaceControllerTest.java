@@ -79,6 +79,8 @@ public class TheInterfaceControllerTest {
 			});
 			try {
 				Rectangle ecran = dialog.getGraphicsConfiguration().getBounds();
+				dialog.validate();
+				assertEquals(fiche.component().getPreferredSize().height, fiche.component().getHeight());	// issue 9: nothing cut
 				assertEquals(new Point(ecran.width - dialog.getWidth(), ecran.height - dialog.getHeight()), dialog.getLocation());
 				JMenu menu = dialog.getJMenuBar().getMenu(0);
 				assertEquals("Fichier", menu.getText());

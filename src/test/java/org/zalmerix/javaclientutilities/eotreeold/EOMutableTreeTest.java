@@ -8,9 +8,12 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ public class EOMutableTreeTest {
 
 	@Test
 	public void addEditMoveDeleteAndRevert() throws Throwable {
+		int[] annulations = new int[1];
 		Fenetres.enSwing(() -> {
 			Service organisation = Service.organisation();
 			EOEditingContext ec = organisation.editingContext();
@@ -60,19 +64,36 @@ public class EOMutableTreeTest {
 				popup(tree, 0);
 				assertTrue(tree.modifAction.isEnabled());
 				tree.popuMenu.setVisible(false);
+				EOMutableTree autre = new EOMutableTree(new EOTreeRootNode(organisation, true, null) {});	// issue 9: a menu of its own
+				assertEquals(4, autre.popuMenu.getComponentCount());
+				assertSame(autre.delAction, ((JMenuItem) autre.popuMenu.getComponent(3)).getAction());
 
 				// edit in the delegate's form (13f), then move the node to its sorted place
 				JTextField saisie = new JTextField();
 				tree.setCellEditorDelegate(new EOTreeCellEditorDelegate() {
 					public Component getCellEditingComponent() { return saisie; }
 					public boolean canStopCellEditing() { return true; }
-					public boolean cellEditingCanceled() { return true; }
+					public boolean cellEditingCanceled() { return ++annulations[0] > 0; }
 					public boolean cellEditingValidated() {
 						nouveau.takeValueForKey(saisie.getText(), "nom");
 						return true;
 					}
 				});
 				tree.setSelectedUserObject(nouveau);
+				// issue 9: both edit forms can be cancelled
+				Fenetres.bouton(SwingUtilities.getWindowAncestor(saisie), "Annuler").doClick();
+				int n = annulations[0];
+				assertTrue(n > 0);
+				Timer annuler = Fenetres.quand("Edition", w -> {
+					JButton bouton = Fenetres.bouton(w, "Annuler");
+					if (bouton != null)
+						bouton.doClick();
+					else
+						w.dispose();	// the count below then fails
+				});
+				tree.editSelectedNode();
+				annuler.stop();
+				assertEquals(n + 1, annulations[0]);
 				boolean[] modal = new boolean[1];
 				Timer timer = Fenetres.quand("Edition", w -> {
 					modal[0] = ((Dialog) w).isModal();

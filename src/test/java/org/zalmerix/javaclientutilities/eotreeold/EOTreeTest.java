@@ -47,6 +47,11 @@ public class EOTreeTest {
 		tree.setSelectedUserObject(reseau);
 		assertEquals(4, tree.getSelectionPath().getPathCount());	// item 12
 		assertTrue(tree.getSelectedNode().getUserObject().equals(reseau));
+
+		// issue 9: nodes that hold EOTreeNodeUserObjects
+		tree = EOTree.newInstance(EOTreeRootNode.newInstance("Services", organisation.enfants(), Service.TRI, true, EOTreeNodeUserObject::newInstance));
+		tree.setSelectedUserObject(reseau);
+		assertEquals(4, tree.getSelectionPath().getPathCount());
 	}
 
 	@Test

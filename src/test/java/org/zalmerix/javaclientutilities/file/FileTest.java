@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -46,8 +48,13 @@ public class FileTest {
 		assertArrayEquals("rapport".getBytes(), Files.readAllBytes(f.toPath()));
 		assertNull(chooseToCreate(f, JOptionPane.NO_OPTION));
 		assertEquals(f, chooseToCreate(f, JOptionPane.YES_OPTION));
-		// issue 5: Linux opens the file with xdg-open
-		FileOpener.openFile(f);
+		// issues 5 and 9: Linux hands the path to xdg-open as one argument
+		File log = new File(System.getenv("XDG_OPEN_LOG")), rapport = new File(f.getParentFile(), "rapport mars 2008.pdf");
+		List<String> attendu = Arrays.asList(rapport.getAbsolutePath());
+		FileOpener.openFile(rapport);
+		for (int i = 0; i < 100 && !(log.exists() && Files.readAllLines(log.toPath()).equals(attendu)); i++)
+			Thread.sleep(100);
+		assertEquals(attendu, Files.readAllLines(log.toPath()));
 	}
 
 	@Test

@@ -18,16 +18,16 @@ public class DisabledLeafIconTest {
 		DisabledLeafIcon icon = new DisabledLeafIcon();
 		assertEquals(16, icon.getIconWidth());
 		assertEquals(20, icon.getIconHeight());
-		BufferedImage image = new BufferedImage(16, 20, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(21, 23, BufferedImage.TYPE_INT_RGB);
 		JLabel label = new JLabel();
 		label.setBackground(Color.WHITE);
 		Graphics g = image.getGraphics();
-		icon.paintIcon(label, g, 0, 0);
+		icon.paintIcon(label, g, 5, 3);	// issue 9: painted at x, y
 		g.dispose();
 		int line = MetalLookAndFeel.getControlDisabled().getRGB() & 0xFFFFFF;
-		assertEquals(0xFFFFFF, image.getRGB(0, 19) & 0xFFFFFF);	// background
-		assertEquals(line, image.getRGB(2, 17) & 0xFFFFFF);		// frame corner
-		assertEquals(line, image.getRGB(13, 8) & 0xFFFFFF);		// fold
-		assertEquals(0xFFFFFF, image.getRGB(13, 2) & 0xFFFFFF);	// open corner
+		assertEquals(0xFFFFFF, image.getRGB(5, 22) & 0xFFFFFF);	// background
+		assertEquals(line, image.getRGB(7, 20) & 0xFFFFFF);		// frame corner
+		assertEquals(line, image.getRGB(18, 11) & 0xFFFFFF);		// fold
+		assertEquals(0xFFFFFF, image.getRGB(18, 5) & 0xFFFFFF);	// open corner
 	}
 }

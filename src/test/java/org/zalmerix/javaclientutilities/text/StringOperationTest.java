@@ -8,8 +8,8 @@ public class StringOperationTest {
 
 	@Test
 	public void accentsPatternAndLines() {
-		assertEquals("EVE ET ANAIS A NOEL", StringOperation.removeAccents("Ève et Anaïs à Noël", true));
-		assertEquals("G?rard", StringOperation.replaceAccents("Gérard", "?"));
+		assertEquals("EVE ET ANAIS A NOEL CHEZ SAUL", StringOperation.removeAccents("Ève et Anaïs à Noël chez Saül", true));
+		assertEquals("G?rard Sa?l", StringOperation.replaceAccents("Gérard Saül", "?"));
 		assertEquals("Francois Ecole", StringOperation.sansAccent("François École"));
 		assertEquals("*jean*paul*", StringOperation.makePatternForSearching(" jean paul "));
 		assertEquals("abc defgh \nij", StringOperation.multiline("abc defgh ij", 4));

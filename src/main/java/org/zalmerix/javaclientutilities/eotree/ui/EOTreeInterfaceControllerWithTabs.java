@@ -253,9 +253,9 @@ public class EOTreeInterfaceControllerWithTabs extends EOTreeInterfaceController
 			return super.validerPossible();
 		}
 		else if (_tabbedPane.getSelectedIndex() == TAB_INDEX_RECHERCHE) {
-			// On the search tab, validation depends on the selectable qualifier, because search
-			// results are not filtered by the tree's selection model.
-			return (QualifierUtilities.objectSatisfyQualifier(getSelectedObject(), qualifierForSelectableChildren));
+			// On the search tab, validation needs a selected object and depends on the selectable
+			// qualifier, because search results are not filtered by the tree's selection model.
+			return getSelectedObject() != null && (QualifierUtilities.objectSatisfyQualifier(getSelectedObject(), qualifierForSelectableChildren));
 		}
 	
 		return false;

@@ -185,6 +185,7 @@ public class EOTreeCellEditor extends DefaultTreeCellEditor {
 		panel.setLayout(new BorderLayout());
 	    panel.setOpaque(true);
 	    JPanel buttonPanel = new JPanel(new FlowLayout());
+	    buttonPanel.add(bAnnuler);
 	    buttonPanel.add(bOk);
 	    
 		if (comp != null) {

@@ -88,6 +88,13 @@ public class EOTreeNodeUserObject implements EOTreeable {
 		}
 	}
 	
+	/**
+	 * Compared with the wrapped object, as the proxy does, so that a tree finds the node of an object.
+	 */
+	public boolean equals(Object anObject) {
+		return object != null ? object.equals(anObject) : anObject == null;
+	}
+	
 	public String toString() {
 		if (object != null) {
 			return object.toString();

@@ -82,7 +82,7 @@ public class EOTreeInterfaceControllerTest {
 	public void searchSituateDetailsAndValidate() throws Throwable {
 		Fenetres.enSwing(() -> {
 			Service organisation = Service.organisation(), informatique = organisation.service("Informatique");
-			EOTreeInterfaceControllerWithTabs selecteur = new EOTreeInterfaceControllerWithTabs(organisation.editingContext(), "Service", "Services", q("nom = 'Organisation'"), "nom", "enfants", "parent", Service.TRI, null, q("nom != 'Organisation'"), false);
+			EOTreeInterfaceControllerWithTabs selecteur = new EOTreeInterfaceControllerWithTabs(organisation.editingContext(), "Service", "Services", q("nom = 'Organisation'"), "nom", "enfants", "parent", Service.TRI, null, null, false);
 			Ecouteur ecouteur = new Ecouteur();
 			ecouteur.accepte = true;
 			selecteur.addTreeControllerListener(ecouteur);
@@ -97,6 +97,7 @@ public class EOTreeInterfaceControllerTest {
 				JTable table = selecteur._table.table();
 				assertEquals(1, table.getRowCount());
 				assertEquals("Informatique", table.getValueAt(0, 0));
+				assertFalse(selecteur._bValider.isEnabled());	// issue 9: nothing selected
 				assertFalse(situer.isEnabled());
 				table.setRowSelectionInterval(0, 0);
 				selecteur._bDetails.doClick();
