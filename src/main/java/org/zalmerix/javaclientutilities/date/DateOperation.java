@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * DateOperation
@@ -136,7 +137,8 @@ public class DateOperation {
 
         Calendar d = GregorianCalendar.getInstance();
         // The earlier date always goes to DateDiff as the start, because calculateDifference does
-        // nothing when start is after end. The sign is put back afterwards. Equal dates give 0.
+        // nothing when start is after end. The sign is put back afterwards. Equal dates give 0,
+        // although DateDiff counts both end days.
         d.setTime( dateDeReference.after(date) ? date : dateDeReference );
 
         Calendar ref= GregorianCalendar.getInstance();
@@ -148,7 +150,7 @@ public class DateOperation {
         // This is the total in one unit, not the remainder: MONTH gives years*12 + months, and
         // DATE gives the whole day count.
         int ecart= diff.getFieldOnly(unite);
-        ecartSigne = dateDeReference.after(date) ? ecart : ecart*-1;
+        ecartSigne = dateDeReference.after(date) ? ecart : (date.equals(dateDeReference) ? 0 : ecart*-1);
 
         // Every call writes to standard output.
         System.out.println("ecart()>>  DateDiff.diff = " + diff.toString());
@@ -192,7 +194,8 @@ public class DateOperation {
         NSTimestamp periode = (NSTimestamp) formatterPeriode.parseObjectInUTC(mois,new ParsePosition(0));
         if (periode  != null)
         {
-            Calendar dateFin = GregorianCalendar.getInstance();
+            // In UTC, as periode was parsed, so that the default time zone shifts no day or hour.
+            Calendar dateFin = GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
             dateFin.setTime(periode);
             // One month forward, then one second back, gives the last second of the month. For
             // month 02 of a leap year that is day 29 at 23:59:59.
@@ -301,8 +304,9 @@ public class DateOperation {
                 return;
 
             // Total day count, taken before startDate is moved by the steps below. Because the
-            // constructors move the start back one day, equal dates give 1, not 0.
-            dayOnly = (int) ((endDate.getTimeInMillis() - startDate.getTimeInMillis()) / DAY);
+            // constructors move the start back one day, equal dates give 1, not 0. Rounded, as a
+            // day across a daylight-saving change lasts an hour more or less.
+            dayOnly = (int) Math.round((endDate.getTimeInMillis() - startDate.getTimeInMillis()) / (double) DAY);
 
             /** Year Difference */
             yearDiff = endDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
@@ -334,7 +338,7 @@ public class DateOperation {
             /** Day Difference */
             dayDiff = endDate.get(Calendar.DAY_OF_YEAR) - startDate.get(Calendar.DAY_OF_YEAR);
             if (dayDiff < 0 ) {
-                dayDiff = 365 + dayDiff;
+                dayDiff = startDate.getActualMaximum(Calendar.DAY_OF_YEAR) + dayDiff;
             }
 
             startDate.add(Calendar.DAY_OF_YEAR, dayDiff);

@@ -33,11 +33,27 @@ public class DateOperationTest {
 		assertEquals(-10, DateOperation.ecart(later, d, Calendar.MONTH));
 		// days are counted with both ends
 		assertEquals(333, DateOperation.ecart(d, later, Calendar.DATE));
+		assertEquals(0, DateOperation.ecart(d, new NSTimestamp(d), Calendar.DATE));	// issue 13, find 1
 		assertEquals("01/02/2008 00:00:00", utc(DateOperation.premierJourDuMois("02/2008")));
 		assertEquals("29/02/2008 23:59:59", utc(DateOperation.dernierJourDuMois("02/2008")));
 		Date noon = new Date(d.getTime() + 12 * 3600 * 1000L);
 		assertEquals("15/03/2007 - 00:00:00", DateOperation.print(DateOperation.premiereHeure(noon), true));
 		assertEquals("15/03/2007 - 23:59:59", DateOperation.print(DateOperation.derniereHeure(noon), true));
+	}
+
+	/** Issue 13, finds 10 and 18: a daylight-saving change or a zone west of UTC shifts no day. */
+	@Test
+	public void otherTimeZones() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+			assertEquals(22, DateOperation.ecart(DateOperation.createTimestamp("20/03/2008"), DateOperation.createTimestamp("10/04/2008"), Calendar.DATE));
+			assertEquals("31/03/2008 23:59:59", utc(DateOperation.dernierJourDuMois("03/2008")));
+			TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+			assertEquals("31/10/2008 23:59:59", utc(DateOperation.dernierJourDuMois("10/2008")));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
