@@ -103,11 +103,8 @@ public class GenericRecordTreeDialog extends JDialog {
 	}
 
 	public void annuler() {
-		Object selection;
-		// Cancel also needs a selection: without one, the parent is not told and the dialog stays
-		// visible.
-		if ((selection = _tree.getLastSelectedPathComponent()) == null)
-			return;
+		// Cancel needs no selection: the parent is told with the selection, null if there is none.
+		Object selection = _tree.getLastSelectedPathComponent();
 		try {
 			_parentSelector.invoke(_parent, new Object[] {selection, Boolean.FALSE});
 		} catch (Exception e) {

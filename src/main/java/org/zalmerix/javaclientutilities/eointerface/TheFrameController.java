@@ -60,6 +60,12 @@ public class TheFrameController extends EODialogController {
         ((JDialog)controller.component().getTopLevelAncestor()).setJMenuBar(controller.createMenuBarFromActions());
         ((JDialog)controller.component().getTopLevelAncestor()).pack();
         LocationUtilities.setLocation(controller.component().getTopLevelAncestor(),position);
+        // A dialog takes its modality when it is shown, so a modal one is shown again: this then
+        // returns once it is closed.
+        if (modal) {
+            ((JDialog)controller.component().getTopLevelAncestor()).setVisible(false);
+            ((JDialog)controller.component().getTopLevelAncestor()).setVisible(true);
+        }
         return (JDialog)controller.component().getTopLevelAncestor();
     }
     protected Window newWindow(JComponent userInterface) {

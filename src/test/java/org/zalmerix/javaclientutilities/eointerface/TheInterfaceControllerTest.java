@@ -118,4 +118,21 @@ public class TheInterfaceControllerTest {
 			}
 		});
 	}
+
+	/** Issue 13, find 4: the modal runner's dialog blocks, so the runner returns once it is closed. */
+	@Test(timeout = 30000)
+	public void modalDialogBlocksUntilClosed() throws Throwable {
+		Fenetres.enSwing(() -> {
+			boolean[] modal = { false };
+			Timer timer = Fenetres.quand("Modale", w -> {
+				modal[0] = ((JDialog) w).isModal();
+				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+			});
+			JDialog dialog = TheFrameController.runControllerInNewModalDialog(new FicheController(Annuaire.ouvrir()), "Modale", null);
+			timer.stop();
+			dialog.dispose();
+			assertTrue(modal[0]);
+			assertFalse(dialog.isVisible());
+		});
+	}
 }
