@@ -2,6 +2,9 @@ package org.zalmerix.javaclientutilities.eotreeold;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.zalmerix.javaclientutilities.Service;
 import org.zalmerix.javaclientutilities.eotreeold.node.EOTreeNode;
@@ -11,6 +14,7 @@ import org.zalmerix.javaclientutilities.eotreeold.proxy.EOTreeableProxy;
 import org.zalmerix.javaclientutilities.eotreeold.proxy.EOTreeableProxyProvider;
 
 import com.webobjects.eocontrol.EOQualifier;
+import com.webobjects.eocontrol.EOSortOrdering;
 import com.webobjects.foundation.NSArray;
 
 public class EOTreeTest {
@@ -47,11 +51,23 @@ public class EOTreeTest {
 		tree.setSelectedUserObject(reseau);
 		assertEquals(4, tree.getSelectionPath().getPathCount());	// item 12
 		assertTrue(tree.getSelectedNode().getUserObject().equals(reseau));
+		Object proxy = tree.getSelectedNode().getUserObject();	// issue 14: equal to itself and to another proxy of its record, and hashed
+		assertTrue(proxy.equals(proxy));
+		assertEquals(1, new HashSet(Arrays.asList(proxy, proxies.getProxy(reseau))).size());
 
 		// issue 9: nodes that hold EOTreeNodeUserObjects
 		tree = EOTree.newInstance(EOTreeRootNode.newInstance("Services", organisation.enfants(), Service.TRI, true, EOTreeNodeUserObject::newInstance));
 		tree.setSelectedUserObject(reseau);
 		assertEquals(4, tree.getSelectionPath().getPathCount());
+		Object objet = tree.getSelectedNode().getUserObject();
+		assertTrue(objet.equals(objet));	// issue 14
+
+		// issue 14: children whose sort fails are loaded on a later count
+		organisation.tri = new NSArray(new EOSortOrdering("enfants", EOSortOrdering.CompareAscending));
+		EOTreeNode noeud = new EOTreeNode(organisation, null);
+		assertEquals(0, noeud.getChildCount());
+		organisation.tri = Service.TRI;
+		assertEquals(2, noeud.getChildCount());
 	}
 
 	@Test

@@ -115,6 +115,8 @@ public class EOTreeNode extends DefaultMutableTreeNode {
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
+			// A failed load is tried again on the next count.
+			loadInProgress = false;
 		}
 	}
 	

@@ -89,10 +89,11 @@ public class EOTreeNodeUserObject implements EOTreeable {
 	}
 	
 	/**
-	 * Compared with the wrapped object, as the proxy does, so that a tree finds the node of an object.
+	 * Compared with the wrapped object, as the proxy does, so that a tree finds the node of an object;
+	 * equal to itself too.
 	 */
 	public boolean equals(Object anObject) {
-		return object != null ? object.equals(anObject) : anObject == null;
+		return anObject == this || (object != null ? object.equals(anObject) : anObject == null);
 	}
 	
 	public String toString() {

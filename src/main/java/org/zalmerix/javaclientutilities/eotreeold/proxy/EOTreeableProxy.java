@@ -53,8 +53,12 @@ public class EOTreeableProxy implements InvocationHandler {
 		Object result = null;
 		// Methods are matched by name only. Any name not handled here returns null.
 		if (methodName.equals("equals")) {
-			// equals compares the argument with the wrapped record, not with the proxy.
-			result = new Boolean(object.equals(args[0]));
+			// equals compares the wrapped record with the argument, or with the record of a proxy argument.
+			Object other = (args[0] != null && Proxy.isProxyClass(args[0].getClass()) && Proxy.getInvocationHandler(args[0]) instanceof EOTreeableProxy) ? ((EOTreeableProxy)Proxy.getInvocationHandler(args[0])).object : args[0];
+			result = new Boolean(object.equals(other));
+		}
+		if (methodName.equals("hashCode")) {
+			result = new Integer(object.hashCode());
 		}
 		if (methodName.equals("toString")) {
 			result = object.toString();
