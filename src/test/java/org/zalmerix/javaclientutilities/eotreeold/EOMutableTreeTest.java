@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
@@ -80,8 +81,16 @@ public class EOMutableTreeTest {
 					}
 				});
 				tree.setSelectedUserObject(nouveau);
+				// issue 14: an edit that Swing cancels, here on a selection change, hides its frame
+				Window edition = SwingUtilities.getWindowAncestor(saisie);
+				tree.setEditable(true);
+				tree.startEditingAtPath(tree.getSelectionPath());
+				assertTrue(edition.isShowing());
+				tree.clearSelection();
+				assertFalse(edition.isShowing());
+				tree.setSelectedUserObject(nouveau);
 				// issue 9: both edit forms can be cancelled
-				Fenetres.bouton(SwingUtilities.getWindowAncestor(saisie), "Annuler").doClick();
+				Fenetres.bouton(edition, "Annuler").doClick();
 				int n = annulations[0];
 				assertTrue(n > 0);
 				Timer annuler = Fenetres.quand("Edition", w -> {

@@ -29,7 +29,6 @@ import javax.swing.tree.TreePath;
 
 import org.zalmerix.javaclientutilities.eotreeold.EOMutableTree;
 import org.zalmerix.javaclientutilities.eotreeold.EOMutableTreeable;
-import org.zalmerix.javaclientutilities.eotreeold.node.EOTreeNode;
 
 /**
  * Edits in a separate frame built from the delegate's component; the cell itself shows only a
@@ -112,9 +111,9 @@ public class EOTreeCellEditor extends DefaultTreeCellEditor {
 	public void cancelCellEditing(){
 		if (cellEditorDelegate!=null) {
 			super.cancelCellEditing();
+			cellEditingComponent.hide();
 			cellEditorDelegate.cellEditingCanceled();
-			System.out.println("HierarchicalGenericRecordEditor - cancelCellEditing : ["+ ((EOTreeNode)tree.getLastSelectedPathComponent())
-					.getUserObject() + "]");
+			System.out.println("HierarchicalGenericRecordEditor - cancelCellEditing : ["+ genericRecord + "]");
 		}
 	}
 
@@ -162,7 +161,9 @@ public class EOTreeCellEditor extends DefaultTreeCellEditor {
 		JButton bAnnuler = new JButton(new AbstractAction("Annuler") {
 			public void actionPerformed(ActionEvent anEvent) {
 				if (cellEditorDelegate != null && cellEditorDelegate.cellEditingCanceled()) {
-					cancelCellEditing();
+					// The delegate has just agreed, so cancelCellEditing, which tells it again, is not called.
+					EOTreeCellEditor.super.cancelCellEditing();
+					cellEditingComponent.hide();
 				}
 			}
 		});
@@ -197,7 +198,7 @@ public class EOTreeCellEditor extends DefaultTreeCellEditor {
 	    panel.setSize(panel.getPreferredSize());
 	    
 	    cellEditingComponent = new JFrame("Edition");
-	    // The window's close button cannot dismiss the frame; it is hidden by stopCellEditing.
+	    // The window's close button cannot dismiss the frame; it is hidden when editing stops or is cancelled.
 	    cellEditingComponent.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 	    cellEditingComponent.getContentPane().add(panel);
 	    cellEditingComponent.pack();
