@@ -402,10 +402,10 @@ public class EOMutableTree extends EOTree {
 				public void actionPerformed(ActionEvent e) {
 					System.out.println("HierarchicalGenericRecordEditor - createEditingComponent");
 					if (editor.getCellEditorDelegate() != null) {
-						// The dialog is hidden only when the delegate accepts the cancel or the
+						// The dialog is closed only when the delegate accepts the cancel or the
 						// validation.
 						if (editor.getCellEditorDelegate().cellEditingCanceled()) {
-							frameEdition.hide();
+							frameEdition.dispose();
 						}
 					}
 				}
@@ -415,7 +415,7 @@ public class EOMutableTree extends EOTree {
 					System.out.println("HierarchicalGenericRecordEditor - createEditingComponent");
 					if (editor.getCellEditorDelegate() != null) {
 						if (editor.getCellEditorDelegate().cellEditingValidated()) {
-							frameEdition.hide();
+							frameEdition.dispose();
 						}
 					}
 				}
@@ -447,7 +447,7 @@ public class EOMutableTree extends EOTree {
 			}
 
 			frameEdition = new JDialog((Frame) null, "Edition", modal);
-			// The close box does nothing, so the dialog goes away only through its button.
+			// The close box does nothing, so the dialog goes away only through its buttons.
 			frameEdition.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 			frameEdition.getContentPane().add(panel);
 			// pack comes before positionner because the position is computed from the dialog's
