@@ -126,10 +126,14 @@ public class EOTreeModel implements TreeModel {
 
 		try {
 			// A missing key or a value that is not an NSArray throws here, is caught, and leaves
-			// the empty array.
+			// the empty array. It is reported unless no children key was given, as then only the
+			// root answers.
 			children = (NSArray) object.valueForKey(keyForChildren);
 		}
 		catch (Throwable e) {
+			if (!EOTreeRootObject.NO_CHILDREN_KEY.equals(keyForChildren)) {
+				e.printStackTrace();
+			}
 		}
 		
 		// Applied at every level, so a filtered-out object hides its whole subtree.
