@@ -99,7 +99,7 @@ public class DisplayGroupTableCellRenderer implements TableCellRenderer {
      * @param eotable EOTable contenant le JTable à modifier.
      */
     public static void installRenderer(EODisplayGroup dg, EOTable eotable) {
-        System.out.println("dg: " + dg.dataSource().classDescriptionForObjects().entityName());
+        System.out.println("dg: " + (dg.dataSource() != null ? dg.dataSource().classDescriptionForObjects().entityName() : null));
         int count = eotable.table().getColumnCount();
         DisplayGroupTableCellRenderer sharedInstance = null;
 

@@ -33,11 +33,12 @@ public class FinderController extends SelectionController {
 	}
 	
 	public void chercher() {
-		// On ExceptionFinder the display group keeps its previous contents.
+		// On ExceptionFinder the display group is emptied: earlier results do not pass for this search's.
 		try {
 			displayGroup().setObjectArray(finder.find());
 		} catch (ExceptionFinder e) {
 			e.printStackTrace();
+			displayGroup().setObjectArray(new NSArray());
 		}
 	}
 	
@@ -45,7 +46,7 @@ public class FinderController extends SelectionController {
 	 * Avertit de la modification de la sélection et le transmet aux listeners
 	 */
 	public void displayGroupDidChangeSelection(EODisplayGroup group) {
-		System.out.println("FinderController.displayGroupDidChangeSelection " + group.dataSource().classDescriptionForObjects().entityName());
+		System.out.println("FinderController.displayGroupDidChangeSelection " + (group.dataSource() != null ? group.dataSource().classDescriptionForObjects().entityName() : null));
 		// Only this controller's own display group notifies listeners.
 		if (group == displayGroup()) {
 			fireSelectionChanged(displayGroup().selectedObject());

@@ -370,6 +370,7 @@ public abstract class TheInterfaceController extends EOInterfaceController {
 				try {
 					selector.invoke(TheInterfaceController.this);            
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 		});

@@ -49,13 +49,13 @@ public class FileExplorer {
 	    	// En écriture, on vérifie si le fichier existe déjà
 	    	if (write) {
 		    	if (selectedFile.exists()) {
-		    	    // Only an explicit "No" cancels. Closing the confirmation box falls through
-		    	    // and keeps the existing file as the choice.
+		    	    // Only an explicit "Yes" keeps the existing file as the choice. "No" or closing
+		    	    // the confirmation box cancels.
 		    	    if (JOptionPane.showConfirmDialog(
 		                    component,
 		                    "Le fichier existe d\u00e9ja, souhaitez-vous vraiment le remplacer ?",
 		                    "Confirmation",
-		                    JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+		                    JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 		    	    	return null;
 		    	}
 	    	}

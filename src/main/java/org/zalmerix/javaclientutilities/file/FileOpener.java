@@ -19,27 +19,23 @@ public class FileOpener {
      * @param file fichier à ouvrir
      */
     public static void openFile(File file) throws Exception {
-    	String command = null;
     	String[] arguments = null;
         // Exact match on "Mac OS X" and "Linux". Every other os.name gets the "cmd /c start"
         // command.
         if (System.getProperties().getProperty("os.name").equals(MAC_OS_X_OS_NAME)) {
             // Uses the file's path as given, not its absolute path.
-            command = MAC_OS_X_OPEN + file;
+            arguments = new String[] {MAC_OS_X_OPEN.trim(), file.getPath()};
         } else if (System.getProperties().getProperty("os.name").equals(LINUX_OS_NAME)) {
-        	// The path is handed on as one argument, so that its spaces do not split it.
         	arguments = new String[] {LINUX_OPEN.trim(), file.getAbsolutePath()};
         } else {
-        	command = WINDOWS_EXEC +  file.getAbsolutePath();
+        	// start takes a first quoted argument for the window's title, hence the empty one.
+        	arguments = new String[] {"cmd", "/c", "start", "\"\"", file.getAbsolutePath()};
         }
+        // The path is handed on as one argument, so that its spaces do not split it.
         try {
             // Only launches the viewer and does not wait for it, so errors inside the opened
             // application are not reported here.
-            if (arguments != null) {
-            	Runtime.getRuntime().exec(arguments);
-            } else {
-            	Runtime.getRuntime().exec(command);
-            }
+            Runtime.getRuntime().exec(arguments);
         } catch (Exception e) {
         	e.printStackTrace();
             throw new Exception("Impossible de lancer l'application de visualisation du fichier : "+ e.getMessage()+"\n\nVous devez ouvrir manuellement le fichier " + file.getPath());

@@ -26,8 +26,11 @@ public class FileSaver {
             // An existing file is truncated and replaced. A missing parent folder raises
             // IOException, which is reported as a FileException.
             FileOutputStream filestream = new FileOutputStream(f);
-            filestream.write(stream.toByteArray());
-            filestream.close();
+            try {
+                filestream.write(stream.toByteArray());
+            } finally {
+                filestream.close();
+            }
         } catch (IOException e) {
         	e.printStackTrace();
             throw new FileException("Erreur d'entr\u00e9e/sortie :"+e.getMessage());

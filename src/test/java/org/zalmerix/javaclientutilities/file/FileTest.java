@@ -47,11 +47,25 @@ public class FileTest {
 		FileSaver.saveToFile(new NSData("rapport".getBytes()), f.getAbsolutePath());
 		assertArrayEquals("rapport".getBytes(), Files.readAllBytes(f.toPath()));
 		assertNull(chooseToCreate(f, JOptionPane.NO_OPTION));
+		assertNull(chooseToCreate(f, JOptionPane.CLOSED_OPTION));	// issue 13, find 22
 		assertEquals(f, chooseToCreate(f, JOptionPane.YES_OPTION));
 		// issues 5 and 9: Linux hands the path to xdg-open as one argument
 		File log = new File(System.getenv("XDG_OPEN_LOG")), rapport = new File(f.getParentFile(), "rapport mars 2008.pdf");
-		List<String> attendu = Arrays.asList(rapport.getAbsolutePath());
 		FileOpener.openFile(rapport);
+		assertOpened(log, rapport.getAbsolutePath());
+		// issue 13, find 21: on Mac OS X too (src/test/bin/open is the same script), the path as given
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", FileOpener.MAC_OS_X_OS_NAME);
+		try {
+			FileOpener.openFile("rapport avril 2008.pdf");
+		} finally {
+			System.setProperty("os.name", os);
+		}
+		assertOpened(log, "rapport avril 2008.pdf");
+	}
+
+	private static void assertOpened(File log, String path) throws Exception {
+		List<String> attendu = Arrays.asList(path);
 		for (int i = 0; i < 100 && !(log.exists() && Files.readAllLines(log.toPath()).equals(attendu)); i++)
 			Thread.sleep(100);
 		assertEquals(attendu, Files.readAllLines(log.toPath()));

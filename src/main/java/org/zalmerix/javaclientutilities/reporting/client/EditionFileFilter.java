@@ -49,10 +49,12 @@ public class EditionFileFilter extends FileFilter {
 		return this.filtreExtension;
 	}
 	/**
-	 * The lowercase extension from the name must equal the filter's exactly. Names with no usable
-	 * extension are rejected.
+	 * Folders are accepted, so that a chooser can open them. Otherwise the lowercase extension from
+	 * the name must equal the filter's exactly, and names with no usable extension are rejected.
 	 */
 	public boolean accept(File f) {
+		if (f.isDirectory())
+			return true;
 		String extension = getExtension(f);
 		if (extension != null) {
 			return extension.equals(this.filtreExtension);

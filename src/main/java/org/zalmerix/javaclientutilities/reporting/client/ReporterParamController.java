@@ -219,7 +219,7 @@ public class ReporterParamController extends JDialog implements ActionListener {
 		comp.setOpaque(false);
 		comp.setFont(new Font(comp.getFont().getName(), comp.getFont().getStyle(), 12));
 		if (boldFont)
-			comp.setFont(new Font(comp.getFont().getName(), comp.getFont().getStyle() + Font.BOLD, 12));
+			comp.setFont(new Font(comp.getFont().getName(), comp.getFont().getStyle() | Font.BOLD, 12));
 
 		return comp;
 	}
