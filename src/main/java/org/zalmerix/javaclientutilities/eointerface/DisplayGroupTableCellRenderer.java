@@ -69,7 +69,7 @@ public class DisplayGroupTableCellRenderer implements TableCellRenderer {
         // is swallowed and leaves the default rendering: a missing method, a null display group, a
         // row outside displayedObjects, or an error thrown by the method itself.
         try {
-            NSSelector setTTTSelector = new NSSelector("doRenderingOnTableComponent", new Class[]{loadClass("java.awt.Component"), loadClass("java.lang.Object")});
+            NSSelector setTTTSelector = new NSSelector("doRenderingOnTableComponent", new Class[]{Component.class, Object.class});
             // Assumes table row n shows displayedObjects() at index n.
             setTTTSelector.invoke(_displayGroup.displayedObjects().objectAtIndex(row), new Object[] {comp, table.getValueAt(row, column)});
         } catch (Exception e) {
@@ -122,18 +122,4 @@ public class DisplayGroupTableCellRenderer implements TableCellRenderer {
             }
         }
     }
-
-    /**
-     * Turns a missing class into an Error, which the catch (Exception) in the caller does not
-     * swallow.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
 }

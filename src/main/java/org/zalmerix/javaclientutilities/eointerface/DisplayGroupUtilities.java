@@ -176,20 +176,12 @@ public class DisplayGroupUtilities {
     }
     protected static Object invokeStaticMethod(String staticMethodName, Class targetClass, String staticMethodArgument) {
         try {
-            Method staticMethod = targetClass.getMethod(staticMethodName, new Class[]{loadClass("java.lang.String")});
+            Method staticMethod = targetClass.getMethod(staticMethodName, new Class[]{String.class});
             return staticMethod.invoke(null, new Object[]{staticMethodArgument});
         } catch (Exception e) {
             // pas de méthode de classe
         }
         return null;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

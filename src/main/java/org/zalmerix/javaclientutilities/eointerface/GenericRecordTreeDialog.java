@@ -77,11 +77,8 @@ public class GenericRecordTreeDialog extends JDialog {
 	// Methodes de la classe
 	public void setParentReturnSelector(Object parent, String selectorName) {
 		_parent = parent;
-		// The callback method must accept (Object, Boolean). Both classes are looked up once and
-		// cached in the static fields.
-		_parentSelector = new NSSelector(selectorName, new Class[] {
-			(objectClass == null) ? (objectClass = GenericRecordTreeDialog.classForName("java.lang.Object")) : objectClass,
-			(booleanClass == null) ? (booleanClass = GenericRecordTreeDialog.classForName("java.lang.Boolean")) : booleanClass});
+		// The callback method must accept (Object, Boolean).
+		_parentSelector = new NSSelector(selectorName, new Class[] {Object.class, Boolean.class});
 	}
 
 	public JButton getValidateButton() {
@@ -111,17 +108,5 @@ public class GenericRecordTreeDialog extends JDialog {
 			e.printStackTrace();
 		}
 		this.hide();
-	}
-
-	// Variables statiques
-	static Class objectClass, booleanClass;
-
-	// Methodes statiques
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -133,9 +133,7 @@ public class LoginDialogController extends EOModalDialogController implements Do
 		// the "session" key path.
 		infos = (NSDictionary)magasinObjets.invokeRemoteMethodWithKeyPath(_ec, 
 				"session","clientSideRequestCheckPassword", 
-				new Class[] {
-				  (stringClass == null) ? (stringClass = LoginDialogController.classForName("java.lang.String")) : stringClass,
-				  (stringClass == null) ? (stringClass = LoginDialogController.classForName("java.lang.String")) : stringClass},
+				new Class[] {String.class, String.class},
 				new Object[] {log, pass}, 
 				false);
 		
@@ -163,16 +161,4 @@ public class LoginDialogController extends EOModalDialogController implements Do
             bOk.setEnabled(false);
     }
 
-	// Variables statiques
-	static Class stringClass;
-
-	// Methodes statiques
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-    
 }

@@ -37,8 +37,7 @@ public class SpecificKeyListener extends KeyAdapter {
 		// The selector is built only when both receiver and method name are given. Otherwise the
 		// listener works in button mode.
 		if (_receiver != null && _method != null)
-			_selector = new NSSelector(whatToDoMethodName, new Class[] {
-					(componentClass == null) ? (componentClass = SpecificKeyListener.classForName("java.awt.Component")) : componentClass});
+			_selector = new NSSelector(whatToDoMethodName, new Class[] {Component.class});
 
 		_button = button;
 		_window = window;
@@ -94,19 +93,6 @@ public class SpecificKeyListener extends KeyAdapter {
 			} catch (Exception e) {
 				System.out.println("Impossible d'installer un listener SpecifiedKeyListener sur l'objet suivant :\n"+comps[i]+"\n--> "+e.getMessage());
 			}
-		}
-	}
-	
-    
-	// Variables statiques
-	static Class componentClass;
-
-	// Methodes statiques
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

@@ -20,8 +20,6 @@ public class EOTreeableProxy implements InvocationHandler {
 	protected NSArray sortOrderingsForEOChildren;
 	protected EOGenericRecord object;
 	
-	static Class eoTreeableClass;
-	
 	public EOTreeableProxy(EOGenericRecord object) {
 		this.object = object;
 	}
@@ -43,9 +41,8 @@ public class EOTreeableProxy implements InvocationHandler {
 		instance.setKeyPathForEOChildren(keyPathForEOChildren);
 		instance.setKeyPathForEOParent(keyPathForEOParent);
 		instance.setSortOrderingsForEOChildren(sortOrderingsForEOChildren);
-		// The interface class is looked up once and cached in a static field. The proxy uses the
-		// record's class loader.
-		return (EOTreeable)Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{(eoTreeableClass == null ? (eoTreeableClass = classForName("org.zalmerix.javaclientutilities.eotreeold.EOTreeable")) : eoTreeableClass)}, instance);
+		// The proxy uses the record's class loader.
+		return (EOTreeable)Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{EOTreeable.class}, instance);
 	}
 	
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -104,14 +101,5 @@ public class EOTreeableProxy implements InvocationHandler {
 	public void setKeyPathForEOParent(String keyPathForEOParent) {
 		this.keyPathForEOParent = keyPathForEOParent;
 	}
-	
-    static Class classForName(String className) {
-    	try {
-    		return Class.forName(className);
-    	} catch (ClassNotFoundException exception) {
-    		// A missing interface class becomes an Error, so newInstance fails unchecked.
-    		throw new NoClassDefFoundError(exception.getMessage());
-    	}
-    }
 
 }
