@@ -17,18 +17,18 @@ import javax.swing.JFrame;
 public class TheFrameController extends EODialogController {
 
 	/**
-	 * Positions passed to LocationUtilities.setLocation. They run from 0 to 8.
+	 * Positions passed to LocationUtilities.setLocation: its own constants.
 	 */
-	public static final int LOCATION_NORTH					= 0x0;
-	public static final int LOCATION_SOUTH					= 0x1;
-	public static final int LOCATION_EAST					= 0x2;
-	public static final int LOCATION_WEST			 		= 0x3;
-	public static final int LOCATION_NORTH_EAST				= 0x4;
-	public static final int LOCATION_NORTH_WEST				= 0x5;
-	public static final int LOCATION_SOUTH_EAST				= 0x6;
-	public static final int LOCATION_SOUTH_WEST				= 0x7;
+	public static final int LOCATION_NORTH					= LocationUtilities.LOCATION_NORTH;
+	public static final int LOCATION_SOUTH					= LocationUtilities.LOCATION_SOUTH;
+	public static final int LOCATION_EAST					= LocationUtilities.LOCATION_EAST;
+	public static final int LOCATION_WEST			 		= LocationUtilities.LOCATION_WEST;
+	public static final int LOCATION_NORTH_EAST				= LocationUtilities.LOCATION_NORTH_EAST;
+	public static final int LOCATION_NORTH_WEST				= LocationUtilities.LOCATION_NORTH_WEST;
+	public static final int LOCATION_SOUTH_EAST				= LocationUtilities.LOCATION_SOUTH_EAST;
+	public static final int LOCATION_SOUTH_WEST				= LocationUtilities.LOCATION_SOUTH_WEST;
 
-	public static final int LOCATION_MIDDLE					= 0x8;
+	public static final int LOCATION_MIDDLE					= LocationUtilities.LOCATION_MIDDLE;
 
     protected TheInterfaceController interfaceController;
     protected EOInterfaceController  owner;

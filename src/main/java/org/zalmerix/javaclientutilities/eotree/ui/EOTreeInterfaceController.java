@@ -22,6 +22,7 @@ import org.zalmerix.javaclientutilities.eointerface.TheInterfaceController;
 import org.zalmerix.javaclientutilities.eointerface.TheInterfaceControllerAdapter;
 import org.zalmerix.javaclientutilities.eotree.EOTreeNew;
 import org.zalmerix.javaclientutilities.eotree.model.EOTreeNode;
+import org.zalmerix.javaclientutilities.eotree.model.EOTreeRootObject;
 import org.zalmerix.javaclientutilities.eotree.selection.EOTreeSelectionModelNew;
 
 /** Un TreeInterfaceController affiche une arborescence d'objets issus d'une meme entite.
@@ -105,7 +106,7 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 	{
 	
 		this(ec, nomEntiteRacine, texteNoeudRacine, qualifierPourObjetsRacine, 
-		clefPourAffichage, "bf28072afb0f22e73d201941c733559d", "2eb6ababf627dc53edec59f22a8510e2", 
+		clefPourAffichage, EOTreeRootObject.NO_CHILDREN_KEY, EOTreeRootObject.NO_PARENT_KEY, 
 		tableauTrisPourEnfants, qualifierPourDescendance, qualifierPourSelectionnables, forcerNoeudsSansEnfants);
 		
 	}

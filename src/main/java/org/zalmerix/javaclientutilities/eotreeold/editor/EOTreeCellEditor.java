@@ -202,7 +202,7 @@ public class EOTreeCellEditor extends DefaultTreeCellEditor {
 	    cellEditingComponent.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 	    cellEditingComponent.getContentPane().add(panel);
 	    cellEditingComponent.pack();
-	    EOMutableTree.positionner(cellEditingComponent, 8);
+	    EOMutableTree.positionner(cellEditingComponent, EOMutableTree.POSITION_CENTRE);
 	    setAlwaysOnTop(cellEditingComponent);
 	}
 	

@@ -4,6 +4,8 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
+import org.zalmerix.javaclientutilities.reporting.common.ReporterConstants;
+
 /**
  * Classe permettant de filtrer lors de la sauvegarde de fichiers. En fonction du format
  */
@@ -13,29 +15,29 @@ public class EditionFileFilter extends FileFilter {
 	protected String description;
 	
 	/**
-	 * Format ids 0 to 4 map to pdf, xls, csv, html and rtf. Any other id falls back to PDF.
+	 * The format ids of ReporterConstants map to pdf, xls, csv, html and rtf. Any other id falls back to PDF.
 	 */
 	public EditionFileFilter(int idFormat) {
 		super();
 		this.idFormat = idFormat;
 		switch (this.idFormat) {
-			case 0 : 
+			case ReporterConstants.PDF_FORMAT_ID : 
 				this.filtreExtension = "pdf";
 				this.description = "Document PDF";
 				break;
-			case 1 : 
+			case ReporterConstants.XLS_FORMAT_ID : 
 				this.filtreExtension = "xls";
 				this.description = "Document Excel";
 				break;
-			case 2 : 
+			case ReporterConstants.CSV_FORMAT_ID : 
 				this.filtreExtension = "csv";
 				this.description = "Document texte";
 				break;
-			case 3 : 
+			case ReporterConstants.HTML_FORMAT_ID : 
 				this.filtreExtension = "html";
 				this.description = "Document HTML";
 				break;
-			case 4 : 
+			case ReporterConstants.RTF_FORMAT_ID : 
 				this.filtreExtension = "rtf";
 				this.description = "Document texte RTF";
 				break;

@@ -220,7 +220,7 @@ public class Reporter {
 				continueCreateReport(formatId, modelNameForJdbcConnection);
 			} else {
 				paramController.addReportParamControllerDelegate(this);
-				LocationUtilities.setLocation(paramController, 8);
+				LocationUtilities.setLocation(paramController, LocationUtilities.LOCATION_MIDDLE);
 				paramController.setModal(true);
 
 				paramController.show();
