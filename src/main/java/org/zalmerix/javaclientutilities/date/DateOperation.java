@@ -112,8 +112,7 @@ public class DateOperation {
         // unite is a Calendar field constant, and a negative valeur moves backward. A new Date is
         // returned, and the argument is left unchanged.
         startDate.add(unite,valeur);
-        Date ts = new Date(startDate.getTimeInMillis());
-        return ts;
+        return new Date(startDate.getTimeInMillis());
     }
 
     /**
@@ -164,8 +163,7 @@ public class DateOperation {
      */
     public static NSTimestamp premierJourDuMois(String mois)
     {
-        NSTimestampFormatter formatterPeriode = null;
-        formatterPeriode = new NSTimestampFormatter("%m/%Y");
+        NSTimestampFormatter formatterPeriode = new NSTimestampFormatter("%m/%Y");
 
         // Parsed in UTC from "mm/yyyy". On a bad input this returns null instead of throwing, and
         // the method then returns null. The Calendar round trip keeps the same instant.
@@ -188,8 +186,7 @@ public class DateOperation {
      */
     public static NSTimestamp dernierJourDuMois(String mois)
     {
-        NSTimestampFormatter formatterPeriode = null;
-        formatterPeriode = new NSTimestampFormatter("%m/%Y");
+        NSTimestampFormatter formatterPeriode = new NSTimestampFormatter("%m/%Y");
 
         NSTimestamp periode = (NSTimestamp) formatterPeriode.parseObjectInUTC(mois,new ParsePosition(0));
         if (periode  != null)

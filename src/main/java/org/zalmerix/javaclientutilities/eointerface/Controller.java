@@ -7,11 +7,7 @@ import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eointerface.swing.EOTable;
 import com.webobjects.foundation.NSMutableArray;
 
-import java.awt.Font;
 import java.util.Enumeration;
-
-import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
 
 import org.zalmerix.javaclientutilities.swing.Utilities;
 

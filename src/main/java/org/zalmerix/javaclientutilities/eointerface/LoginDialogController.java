@@ -123,7 +123,6 @@ public class LoginDialogController extends EOModalDialogController implements Do
 		if ("".equals(pass))
 			return null;
 
-		NSDictionary infos = null;
 		// The parent store must be an EODistributedObjectStore, or this cast fails.
 		EODistributedObjectStore magasinObjets = (EODistributedObjectStore)_ec.parentObjectStore();
 
@@ -131,13 +130,11 @@ public class LoginDialogController extends EOModalDialogController implements Do
 
 		// Calls clientSideRequestCheckPassword(String, String) on the server session, reached by
 		// the "session" key path.
-		infos = (NSDictionary)magasinObjets.invokeRemoteMethodWithKeyPath(_ec, 
+		return (NSDictionary)magasinObjets.invokeRemoteMethodWithKeyPath(_ec, 
 				"session","clientSideRequestCheckPassword", 
 				new Class[] {String.class, String.class},
 				new Object[] {log, pass}, 
 				false);
-		
-		return infos;
 	}
 
     public void changedUpdate(DocumentEvent e) {}

@@ -39,9 +39,9 @@ public class FileExplorer {
 	    if (currentFile != null) {
 	    	// A directory opens the dialog inside it; a file is preselected instead.
 	    	if (currentFile.isDirectory())
-	    		fileChooser.setCurrentDirectory((File) currentFile);
+	    		fileChooser.setCurrentDirectory(currentFile);
 	    	else
-	    		fileChooser.setSelectedFile((File) currentFile);
+	    		fileChooser.setSelectedFile(currentFile);
 	    }
 	    File selectedFile = null;
 	    if (fileChooser.showSaveDialog(component) == JFileChooser.APPROVE_OPTION) {

@@ -12,7 +12,6 @@ import javax.swing.JComboBox;
  * un premier element. C'est en fait une figure de style pour facilement gerer la selection d'un objet de la liste
  */
 public class ComboBoxHistorique implements ItemListener	{
-	private static final long serialVersionUID = 1L;
    protected JComboBox _comboBox;
    protected Object _firstItem;
    protected Object _delegate;

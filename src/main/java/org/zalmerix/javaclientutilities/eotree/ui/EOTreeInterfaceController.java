@@ -195,8 +195,7 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 	}
 	
 	public void valider() {
-		EOEnterpriseObject		selection = (EOEnterpriseObject)eoTree.getSelectedObject();
-		valider(selection);
+		valider(eoTree.getSelectedObject());
 	}
 	
 	public boolean validerPossible()   {
@@ -205,7 +204,7 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 	
 	/** Attention : aucun controle n'est fait sur le noeud qui va etre retourne */
 	public void annuler() {
-		EOEnterpriseObject		selection = (EOEnterpriseObject)eoTree.getSelectedObject();
+		EOEnterpriseObject		selection = eoTree.getSelectedObject();
 		// mustValidate is false, so listeners can tell a cancel from a validation even though the
 		// current selection is passed.
 		boolean granted = informDelegatesControllerDidAskForTermination(selection,false);

@@ -108,7 +108,7 @@ public class EOTreeInterfaceControllerWithTabs extends EOTreeInterfaceController
 		// Parent and child keys are null, so keyForParent is null and parcourir is always
 		// possible.
 		this(ec, nomEntiteRacine, texteNoeudRacine, qualifierPourObjetsRacine, 
-		clefPourAffichage, (String)null, (String)null, 
+		clefPourAffichage, null, null, 
 		tableauTrisPourEnfants, qualifierPourDescendance, qualifierPourSelectionnables, forcerNoeudsSansEnfants);
 		
 	}
@@ -141,7 +141,7 @@ public class EOTreeInterfaceControllerWithTabs extends EOTreeInterfaceController
 		
 		// The active tab decides which selection counts. Any other tab index gives null.
 		if (_tabbedPane.getSelectedIndex() == TAB_INDEX_PARCOURS) {
-			object = (EOEnterpriseObject)getTree().getSelectedObject();
+			object = getTree().getSelectedObject();
 		}
 		else if (_tabbedPane.getSelectedIndex() == TAB_INDEX_RECHERCHE) {
 			object = (EOEnterpriseObject)displayGroup().selectedObject();

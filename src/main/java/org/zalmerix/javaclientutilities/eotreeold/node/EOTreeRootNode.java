@@ -23,8 +23,7 @@ public class EOTreeRootNode extends EOTreeNode {
 	public static EOTreeRootNode newInstance(String rootString, NSArray eoChildren, NSArray eoSortOrderings, boolean forceEnabled, EOTreeableProxyProvider eoTreeableProxyProvider) {
 		// A null label becomes an empty string, so the root's toString never returns null.
 		EOTreeRootObject rootObject = new EOTreeRootObject((rootString != null ? rootString : ""), eoChildren, eoSortOrderings);
-		EOTreeRootNode rootNode = new EOTreeRootNode(rootObject, forceEnabled, eoTreeableProxyProvider);
-		return rootNode;
+		return new EOTreeRootNode(rootObject, forceEnabled, eoTreeableProxyProvider);
 	}
 	
 }
