@@ -69,9 +69,9 @@ public class DisplayGroupTableCellRenderer implements TableCellRenderer {
         // is swallowed and leaves the default rendering: a missing method, a null display group, a
         // row outside displayedObjects, or an error thrown by the method itself.
         try {
-            NSSelector setTTTSelector = new NSSelector("doRenderingOnTableComponent", new Class[]{Component.class, Object.class});
+            NSSelector renderingSelector = new NSSelector("doRenderingOnTableComponent", new Class[]{Component.class, Object.class});
             // Assumes table row n shows displayedObjects() at index n.
-            setTTTSelector.invoke(_displayGroup.displayedObjects().objectAtIndex(row), new Object[] {comp, table.getValueAt(row, column)});
+            renderingSelector.invoke(_displayGroup.displayedObjects().objectAtIndex(row), new Object[] {comp, table.getValueAt(row, column)});
         } catch (Exception e) {
             // pas de méthode de rendu sur l'objet : rendu par défaut
         }

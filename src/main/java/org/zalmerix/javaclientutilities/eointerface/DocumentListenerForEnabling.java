@@ -38,14 +38,14 @@ public class DocumentListenerForEnabling implements DocumentListener {
 		_componentForInformationMessage = (componentForInformationMessage != null ? componentForInformationMessage : new JTextField());		
 		_componentToEnableOrNot = componentToEnableOrNot;
 		_initialBordersOfComponents = new NSMutableArray();
-		NSMutableArray componentsToListenToTEMP = new NSMutableArray();
+		NSMutableArray listenedComponents = new NSMutableArray();
 		// Components that are not text components are reported and skipped. Listened components
 		// and saved borders are added together, so both lists stay aligned by index.
 		for (int i= 0, count = componentsToListenTo.count(); i < count; i++) {
 			Object component = componentsToListenTo.objectAtIndex(i);
 			try {
 				((JTextComponent)component).getDocument().addDocumentListener(this);
-				componentsToListenToTEMP.addObject(component);
+				listenedComponents.addObject(component);
 				_initialBordersOfComponents.addObject(((JTextComponent)component).getBorder());				
 			}
 			catch (Exception e) {
@@ -53,7 +53,7 @@ public class DocumentListenerForEnabling implements DocumentListener {
 				System.out.println("Impossible d'installer un DocumentListener sur le composant de type " + (component != null ? component.getClass().getName() : "NULL") + " : " + e.getMessage());
 			}
 		}
-		_componentsToListenTo = (NSArray)componentsToListenToTEMP.immutableClone();
+		_componentsToListenTo = (NSArray)listenedComponents.immutableClone();
 	}
 
 	public void uninstall() {

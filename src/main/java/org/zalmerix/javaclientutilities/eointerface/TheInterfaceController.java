@@ -92,8 +92,8 @@ public abstract class TheInterfaceController extends EOInterfaceController {
 		/**
 		 * The interface is package-private, so only classes in this package can implement it.
 		 */
-		public boolean controllerDidAskForTermination(EOEnterpriseObject  controller, boolean isValidation,EOInterfaceController sender); 
-		public void    controllerDidAskForDetails(EOEnterpriseObject controller,EOInterfaceController sender);
+		public boolean controllerDidAskForTermination(EOEnterpriseObject  object, boolean isValidation,EOInterfaceController sender); 
+		public void    controllerDidAskForDetails(EOEnterpriseObject object,EOInterfaceController sender);
 
 	} 
 	//	METHODES D'AJOUT ET DE SUPPRESSION DE LISTENERS 

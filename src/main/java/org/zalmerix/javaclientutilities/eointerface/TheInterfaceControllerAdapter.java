@@ -17,14 +17,14 @@ public class TheInterfaceControllerAdapter implements TheInterfaceController.The
 	/**
 	 * Does nothing, for listeners that ignore detail requests.
 	 */
-	public void controllerDidAskForDetails(EOEnterpriseObject controller,EOInterfaceController sender) {
+	public void controllerDidAskForDetails(EOEnterpriseObject object,EOInterfaceController sender) {
 		
 	} 
 
 	/**
 	 * Always accepts, so this adapter never blocks termination.
 	 */
-	public boolean controllerDidAskForTermination(EOEnterpriseObject  controller,boolean isValidation,EOInterfaceController sender) {
+	public boolean controllerDidAskForTermination(EOEnterpriseObject  object,boolean isValidation,EOInterfaceController sender) {
 		return true;
 	} 
 

@@ -372,17 +372,17 @@ public class EOMutableTree extends EOTree {
 		if (newChildRecord == null) {
 			return 0;
 		}
-		NSMutableArray temp = new NSMutableArray();
+		NSMutableArray records = new NSMutableArray();
 		// The child is still inside its parent when the sorted list is built, so its index counts
 		// itself. With 4 children the result is 0 to 3, which remains a valid insert position once
 		// removal leaves 3.
 		Enumeration e = parent.children();
 		while (e.hasMoreElements()) {
-			temp.addObject(((EOTreeable) ((EOTreeNode) e.nextElement()).getUserObject()));
+			records.addObject(((EOTreeable) ((EOTreeNode) e.nextElement()).getUserObject()));
 		}
 
 		try {
-			NSArray childrenRecords = EOSortOrdering.sortedArrayUsingKeyOrderArray(temp, eoSortOrderings);
+			NSArray childrenRecords = EOSortOrdering.sortedArrayUsingKeyOrderArray(records, eoSortOrderings);
 			return childrenRecords.indexOfObject(newChildRecord);
 		} catch (Exception e1) {
 			return parent.getChildCount() - 1;

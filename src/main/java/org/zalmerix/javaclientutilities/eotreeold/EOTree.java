@@ -104,13 +104,13 @@ public class EOTree extends JTree {
 		TreePath path = null;
 		if ( object != null ) {
 			Vector vector = new Vector();
-			EOTreeable tmpEo = object;
+			EOTreeable current = object;
 			do {
-				System.out.println("EO : " + tmpEo );
-				vector.add(tmpEo);
-				tmpEo = tmpEo.getEOParent();
+				System.out.println("EO : " + current );
+				vector.add(current);
+				current = current.getEOParent();
 			}
-			while ( tmpEo != null && tmpEo != tmpEo.getEOParent() );
+			while ( current != null && current != current.getEOParent() );
 			
 			vector.add(rootNode);
 			System.out.println("vector avant  " + vector );

@@ -5,12 +5,12 @@ package org.zalmerix.javaclientutilities.exception;
  */
 public class ExceptionFinder extends Exception {
 
-	public ExceptionFinder(String s) {
-		super(s);
+	public ExceptionFinder(String message) {
+		super(message);
 	}
 
-	public ExceptionFinder(String s, Throwable cause) {
-		super(s, cause);
+	public ExceptionFinder(String message, Throwable cause) {
+		super(message, cause);
 	}
 
 }

@@ -174,14 +174,14 @@ public abstract class StringOperation {
 			return "*";
 		// Trimming comes after the "" and "*" checks, so a blank string gives "**". Inner spaces
 		// become wildcards: "jean paul" gives "*jean*paul*".
-		String tmp = text.trim();
+		String pattern = text.trim();
 		if (replaceAccents)
-			tmp = replaceAccents(tmp, "*");
+			pattern = replaceAccents(pattern, "*");
 
 		StringBuffer buf = new StringBuffer();
 
 		buf.append("*");
-		buf.append(tmp.replaceAll(" ", "*"));
+		buf.append(pattern.replaceAll(" ", "*"));
 		buf.append("*");
 
 		return buf.toString();

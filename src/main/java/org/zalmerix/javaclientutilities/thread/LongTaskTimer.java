@@ -35,10 +35,10 @@ public class LongTaskTimer   implements ActionListener {
         //close the monitor, call method task.stop()
         //and stop the listening timer
         pm.setProgress(task.getCurrent());
-        String s = task.getStatusMessage();
+        String message = task.getStatusMessage();
         // A null message leaves the previous note shown.
-        if (s != null) {
-            pm.setNote(s);
+        if (message != null) {
+            pm.setNote(message);
         }
         // A user cancel only ends polling when canInterruptTask is set; otherwise polling
         // continues until the task reports done.

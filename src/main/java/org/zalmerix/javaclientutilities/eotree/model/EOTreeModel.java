@@ -188,20 +188,20 @@ public class EOTreeModel implements TreeModel {
 		
 		if (object != null) {
 			vector = new Vector();
-			EOEnterpriseObject tmp = object;
-			EOGlobalID id, idp=null;
+			EOEnterpriseObject current = object;
+			EOGlobalID id, parentId=null;
 			// remonte les parents jusqu'a un objet sans parent ou qui est son propre parent
 			do {
 				// The ID is taken before moving to the parent, so the loop can stop on an object
 				// whose parent is itself.
-				id = tmp.editingContext().globalIDForObject(tmp);
-				vector.add(new EOTreeNode(tmp, keyForDisplay));
-				tmp = getParentObject(tmp);
+				id = current.editingContext().globalIDForObject(current);
+				vector.add(new EOTreeNode(current, keyForDisplay));
+				current = getParentObject(current);
 
-				// The condition tests tmp first, so idp is compared only after this assignment.
-				if(tmp!=null) idp = tmp.editingContext().globalIDForObject(tmp);
+				// The condition tests current first, so parentId is compared only after this assignment.
+				if(current!=null) parentId = current.editingContext().globalIDForObject(current);
 			}
-			while ((tmp != null) && !idp.equals(id));
+			while ((current != null) && !parentId.equals(id));
 
 			// Example: C's parent is B, B's parent is A, and A has none. The vector holds [C, B,
 			// A, root], which reversed gives [root, A, B, C]. If A were its own parent, it is

@@ -73,7 +73,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 	public void awakeFromInsertion(EOEditingContext ec) {
 	}
 
-	public NSDictionary changesFromSnapshot(NSDictionary dico) {
+	public NSDictionary changesFromSnapshot(NSDictionary snapshot) {
 		return null;
 	}
 
@@ -81,7 +81,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 		return null;
 	}
 
-	public EOClassDescription classDescriptionForDestinationKey(String str) {
+	public EOClassDescription classDescriptionForDestinationKey(String key) {
 		return null;
 	}
 
@@ -116,7 +116,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 		return null;
 	}
 
-	public Object invokeRemoteMethod(String str, Class[] classes, Object[] objects) {
+	public Object invokeRemoteMethod(String methodName, Class[] argumentTypes, Object[] arguments) {
 		return null;
 	}
 
@@ -138,7 +138,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 	public void propagateDeleteWithEditingContext(EOEditingContext ec) {
 	}
 
-	public void reapplyChangesFromDictionary(NSDictionary dico) {
+	public void reapplyChangesFromDictionary(NSDictionary changes) {
 	}
 
 	public NSDictionary snapshot() {
@@ -153,7 +153,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 		return null;
 	}
 
-	public void updateFromSnapshot(NSDictionary dico) {
+	public void updateFromSnapshot(NSDictionary snapshot) {
 	}
 
 	public String userPresentableDescription() {
@@ -163,54 +163,54 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 	public void willChange() {
 	}
 
-	public void takeValuesFromDictionary(NSDictionary nsdictionary) {
+	public void takeValuesFromDictionary(NSDictionary values) {
 	}
 
-	public void takeValuesFromDictionaryWithMapping(NSDictionary nsdictionary, NSDictionary nsdictionary1) {
+	public void takeValuesFromDictionaryWithMapping(NSDictionary values, NSDictionary mapping) {
 	}
 
-	public NSDictionary valuesForKeys(NSArray nsarray) {
+	public NSDictionary valuesForKeys(NSArray keys) {
 		return null;
 	}
 
-	public NSDictionary valuesForKeysWithMapping(NSDictionary nsdictionary) {
+	public NSDictionary valuesForKeysWithMapping(NSDictionary mapping) {
 		return null;
 	}
 
-	public void takeValueForKeyPath(Object obj, String s) {
+	public void takeValueForKeyPath(Object value, String keyPath) {
 	}
 
-	public Object valueForKeyPath(String s) {
+	public Object valueForKeyPath(String keyPath) {
 		return null;
 	}
 
-	public Object storedValueForKey(String s) {
+	public Object storedValueForKey(String key) {
 		return null;
 	}
 
-	public void takeStoredValueForKey(Object obj, String s) {
+	public void takeStoredValueForKey(Object value, String key) {
 	}
 
 	public Object handleQueryWithUnboundKey(String key) {
 		return null;
 	}
 
-	public void handleTakeValueForUnboundKey(Object obj, String key) {
+	public void handleTakeValueForUnboundKey(Object value, String key) {
 	}
 
 	public void unableToSetNullForKey(String key) {
 	}
 
-	public void addObjectToBothSidesOfRelationshipWithKey(EORelationshipManipulation eorelationshipmanipulation, String key) {
+	public void addObjectToBothSidesOfRelationshipWithKey(EORelationshipManipulation object, String key) {
 	}
 
-	public void addObjectToPropertyWithKey(Object obj, String s) {
+	public void addObjectToPropertyWithKey(Object object, String key) {
 	}
 
-	public void removeObjectFromBothSidesOfRelationshipWithKey(EORelationshipManipulation eorelationshipmanipulation, String key) {
+	public void removeObjectFromBothSidesOfRelationshipWithKey(EORelationshipManipulation object, String key) {
 	}
 
-	public void removeObjectFromPropertyWithKey(Object obj, String key) {
+	public void removeObjectFromPropertyWithKey(Object object, String key) {
 	}
 
 	public void validateClientUpdate() throws NSValidation.ValidationException {
@@ -228,15 +228,15 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 	public void validateForUpdate() throws NSValidation.ValidationException {
 	}
 
-	public Object validateTakeValueForKeyPath(Object obj, String s) throws NSValidation.ValidationException {
+	public Object validateTakeValueForKeyPath(Object value, String keyPath) throws NSValidation.ValidationException {
 		return null;
 	}
 
-	public Object validateValueForKey(Object obj, String key) throws NSValidation.ValidationException {
+	public Object validateValueForKey(Object value, String key) throws NSValidation.ValidationException {
 		return null;
 	}
 
-	public Object willReadRelationship(Object obj) {
+	public Object willReadRelationship(Object object) {
 		return null;
 	}
 
@@ -255,7 +255,7 @@ public class EOTreeRootObject implements EOEnterpriseObject {
 		return false;
 	}
 
-	public void turnIntoFault(EOFaultHandler eofaulthandler) {
+	public void turnIntoFault(EOFaultHandler handler) {
 		
 	}
 

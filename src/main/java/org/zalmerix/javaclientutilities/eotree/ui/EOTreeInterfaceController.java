@@ -136,8 +136,8 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 	}
 
 	/** Memorise l'objet a selectionner et tente de le selectionner dans l'arbre */
-	public void setSelectedObject(EOEnterpriseObject obj) {
-		objectToSelect = obj;
+	public void setSelectedObject(EOEnterpriseObject object) {
+		objectToSelect = object;
 		tryToSelectObjectInTree();
 	}
 	
@@ -246,8 +246,8 @@ public class EOTreeInterfaceController extends TheInterfaceController implements
 		try {
 			enableButtons();
 		}
-		catch (RuntimeException mce) {
-			mce.printStackTrace();
+		catch (RuntimeException ex) {
+			ex.printStackTrace();
 		}
 	}
 	

@@ -73,12 +73,12 @@ public class EditionFileFilter extends FileFilter {
 	 */
 	public static String getExtension(File f) {
         String ext = null;
-        String s = f.getName();
-        int i = s.lastIndexOf('.');
+        String name = f.getName();
+        int i = name.lastIndexOf('.');
         // The dot must be neither first nor last, so ".pdf" and "report." give null, while
         // "Report.PDF" gives "pdf".
-        if (i > 0 &&  i < s.length() - 1) {
-            ext = s.substring(i+1).toLowerCase();
+        if (i > 0 &&  i < name.length() - 1) {
+            ext = name.substring(i+1).toLowerCase();
         }
         return ext;
     }

@@ -5,8 +5,8 @@ package org.zalmerix.javaclientutilities.reporting.client;
  */
 public class ReporterException extends Exception {
 
-	public ReporterException(String s) {
-		super(s);
+	public ReporterException(String message) {
+		super(message);
 	}
 
 }

@@ -47,12 +47,12 @@ public class ReporterParamController extends JDialog implements ActionListener {
 	/**
 	 * Builds no components; subclasses assemble the content with the create helpers.
 	 */
-	public ReporterParamController(ReporterParam paramAP, String title, String m, boolean modal) {
+	public ReporterParamController(ReporterParam reporterParam, String title, String message, boolean modal) {
 		super();
 		setTitle(title);
 		setModal(modal);
-		this.reporterParam = paramAP;
-		this.message = m;
+		this.reporterParam = reporterParam;
+		this.message = message;
 	}
 
 	protected JPanel createHeader() {
@@ -262,25 +262,25 @@ public class ReporterParamController extends JDialog implements ActionListener {
 	/**
 	 * Created on first use. Null and already-registered delegates (by equals) are ignored.
 	 */
-	public void addReportParamControllerDelegate(ReporterParamControllerDelegate c) {
-		if (c != null) {
+	public void addReportParamControllerDelegate(ReporterParamControllerDelegate delegate) {
+		if (delegate != null) {
 			if (controllerDelegates == null)
 				controllerDelegates = new NSMutableArray();
-			if (!controllerDelegates.containsObject(c)) controllerDelegates.addObject(c);
+			if (!controllerDelegates.containsObject(delegate)) controllerDelegates.addObject(delegate);
 		}
 	}
 
-	public void removeControllerDelegate(ReporterParamControllerDelegate c) {
-		if ((controllerDelegates != null) && (c != null)) controllerDelegates.removeObject(c);
+	public void removeControllerDelegate(ReporterParamControllerDelegate delegate) {
+		if ((controllerDelegates != null) && (delegate != null)) controllerDelegates.removeObject(delegate);
 	}
 
-	protected void informDelegatesControllerDidValidate(Object r) {
+	protected void informDelegatesControllerDidValidate(Object source) {
 		// An exception from one delegate is printed and the remaining delegates are still
 		// notified.
 		if (controllerDelegates != null) for (Enumeration delegatesEnum = controllerDelegates.objectEnumerator(); delegatesEnum.hasMoreElements();) {
 			ReporterParamControllerDelegate currentDelegate = (ReporterParamControllerDelegate) delegatesEnum.nextElement();
 			try {
-				currentDelegate.reportParamControllerDidValidate(r);
+				currentDelegate.reportParamControllerDidValidate(source);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

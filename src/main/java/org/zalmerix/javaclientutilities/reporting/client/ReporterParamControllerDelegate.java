@@ -5,7 +5,7 @@ package org.zalmerix.javaclientutilities.reporting.client;
  */
 public class ReporterParamControllerDelegate implements ReportParamControllerListener {
 
-    public void reportParamControllerDidValidate(Object objWorkingObject) throws ReporterException {
+    public void reportParamControllerDidValidate(Object source) throws ReporterException {
     }
 
     public void reportParamControllerDidCancel() {

@@ -5,8 +5,8 @@ package org.zalmerix.javaclientutilities.reporting.client;
  */
 public class ReporterParamException extends Exception {
 
-	public ReporterParamException(String s) {
-		super(s);
+	public ReporterParamException(String message) {
+		super(message);
 	}
 
 }
