@@ -33,7 +33,7 @@ public class DateOperationTest {
 		assertEquals(-10, DateOperation.ecart(later, d, Calendar.MONTH));
 		// days are counted with both ends
 		assertEquals(333, DateOperation.ecart(d, later, Calendar.DATE));
-		assertEquals(0, DateOperation.ecart(d, new NSTimestamp(d), Calendar.DATE));	// issue 13, find 1
+		assertEquals(0, DateOperation.ecart(d, new NSTimestamp(d), Calendar.DATE));
 		assertEquals("01/02/2008 00:00:00", utc(DateOperation.premierJourDuMois("02/2008")));
 		assertEquals("29/02/2008 23:59:59", utc(DateOperation.dernierJourDuMois("02/2008")));
 		Date noon = new Date(d.getTime() + 12 * 3600 * 1000L);
@@ -41,7 +41,7 @@ public class DateOperationTest {
 		assertEquals("15/03/2007 - 23:59:59", DateOperation.print(DateOperation.derniereHeure(noon), true));
 	}
 
-	/** Issue 13, finds 10 and 18: a daylight-saving change or a zone west of UTC shifts no day. */
+	/** A daylight-saving change or a zone west of UTC shifts no day. */
 	@Test
 	public void otherTimeZones() {
 		TimeZone zone = TimeZone.getDefault();

@@ -91,7 +91,7 @@ public class DisplayGroupUtilitiesTest {
 		DisplayGroupUtilities.informObservingAssociations(dg);
 		assertEquals("Duran", field.getText());
 
-		dg.setDataSource(null);	// issue 13, find 11: a group filled with an array alone
+		dg.setDataSource(null);	// a group filled with an array alone
 		DisplayGroupTableCellRenderer.installRenderer(dg, eotable);
 		Component selected = table.getCellRenderer(2, 0).getTableCellRendererComponent(table, "Duran", true, false, 2, 0);
 		assertEquals("Duran", ((JComponent) selected).getToolTipText());

@@ -39,7 +39,7 @@ public class GenericRecordTreeDialogTest {
 			assertFalse(dialog.isVisible());
 
 			dialog.setVisible(true);
-			dialog._tree.clearSelection();	// issue 13, find 2: cancel needs no selection
+			dialog._tree.clearSelection();	// cancel needs no selection
 			dialog._bAnnuler.doClick();
 			assertEquals(Boolean.FALSE, validated);
 			assertNull(selection);

@@ -80,6 +80,6 @@ public class LoginDialogControllerTest {
 		assertFalse(okSansNom);
 		assertFalse(okSansPass);
 		assertTrue(okRempli);
-		assertTrue(entier);	// issue 9: the whole label shows
+		assertTrue(entier);	// the whole label shows
 	}
 }

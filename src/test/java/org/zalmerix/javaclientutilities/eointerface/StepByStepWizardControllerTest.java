@@ -54,7 +54,7 @@ public class StepByStepWizardControllerTest {
 				assertEquals("Message 0", wizard._messager.textArea().getText());
 				assertFalse(precedent.isEnabled());	// item 9
 				for (JButton b : new JButton[] { precedent, suivant, Fenetres.bouton(dialog, "Annuler"), Fenetres.bouton(dialog, "Terminer") })
-					assertTrue(b.getText(), b.getWidth() >= b.getPreferredSize().width);	// issue 9: whole texts
+					assertTrue(b.getText(), b.getWidth() >= b.getPreferredSize().width);	// whole texts
 				suivant.doClick();
 				suivant.doClick();
 				assertEquals("Etape 3/3 : Validation", titre.getText());

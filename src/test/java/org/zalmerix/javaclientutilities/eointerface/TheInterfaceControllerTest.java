@@ -80,7 +80,7 @@ public class TheInterfaceControllerTest {
 			try {
 				Rectangle ecran = dialog.getGraphicsConfiguration().getBounds();
 				dialog.validate();
-				assertEquals(fiche.component().getPreferredSize().height, fiche.component().getHeight());	// issue 9: nothing cut
+				assertEquals(fiche.component().getPreferredSize().height, fiche.component().getHeight());	// nothing cut
 				assertEquals(new Point(ecran.width - dialog.getWidth(), ecran.height - dialog.getHeight()), dialog.getLocation());
 				JMenu menu = dialog.getJMenuBar().getMenu(0);
 				assertEquals("Fichier", menu.getText());
@@ -119,7 +119,7 @@ public class TheInterfaceControllerTest {
 		});
 	}
 
-	/** Issue 13, find 4: the modal runner's dialog blocks, so the runner returns once it is closed. */
+	/** The modal runner's dialog blocks, so the runner returns once it is closed. */
 	@Test(timeout = 30000)
 	public void modalDialogBlocksUntilClosed() throws Throwable {
 		Fenetres.enSwing(() -> {

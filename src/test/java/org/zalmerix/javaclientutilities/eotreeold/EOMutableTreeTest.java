@@ -65,7 +65,7 @@ public class EOMutableTreeTest {
 				popup(tree, 0);
 				assertTrue(tree.modifAction.isEnabled());
 				tree.popuMenu.setVisible(false);
-				EOMutableTree autre = new EOMutableTree(new EOTreeRootNode(organisation, true, null) {});	// issue 9: a menu of its own
+				EOMutableTree autre = new EOMutableTree(new EOTreeRootNode(organisation, true, null) {});	// a menu of its own
 				assertEquals(4, autre.popuMenu.getComponentCount());
 				assertSame(autre.delAction, ((JMenuItem) autre.popuMenu.getComponent(3)).getAction());
 
@@ -81,7 +81,7 @@ public class EOMutableTreeTest {
 					}
 				});
 				tree.setSelectedUserObject(nouveau);
-				// issue 14: an edit that Swing cancels, here on a selection change, hides its frame
+				// an edit that Swing cancels, here on a selection change, hides its frame
 				Window edition = SwingUtilities.getWindowAncestor(saisie);
 				tree.setEditable(true);
 				tree.startEditingAtPath(tree.getSelectionPath());
@@ -89,7 +89,7 @@ public class EOMutableTreeTest {
 				tree.clearSelection();
 				assertFalse(edition.isShowing());
 				tree.setSelectedUserObject(nouveau);
-				// issue 9: both edit forms can be cancelled
+				// both edit forms can be cancelled
 				Fenetres.bouton(edition, "Annuler").doClick();
 				int n = annulations[0];
 				assertTrue(n > 0);

@@ -51,18 +51,18 @@ public class EOTreeTest {
 		tree.setSelectedUserObject(reseau);
 		assertEquals(4, tree.getSelectionPath().getPathCount());	// item 12
 		assertTrue(tree.getSelectedNode().getUserObject().equals(reseau));
-		Object proxy = tree.getSelectedNode().getUserObject();	// issue 14: equal to itself and to another proxy of its record, and hashed
+		Object proxy = tree.getSelectedNode().getUserObject();	// equal to itself and to another proxy of its record, and hashed
 		assertTrue(proxy.equals(proxy));
 		assertEquals(1, new HashSet(Arrays.asList(proxy, proxies.getProxy(reseau))).size());
 
-		// issue 9: nodes that hold EOTreeNodeUserObjects
+		// nodes that hold EOTreeNodeUserObjects
 		tree = EOTree.newInstance(EOTreeRootNode.newInstance("Services", organisation.enfants(), Service.TRI, true, EOTreeNodeUserObject::newInstance));
 		tree.setSelectedUserObject(reseau);
 		assertEquals(4, tree.getSelectionPath().getPathCount());
 		Object objet = tree.getSelectedNode().getUserObject();
-		assertTrue(objet.equals(objet));	// issue 14
+		assertTrue(objet.equals(objet));
 
-		// issue 14: children whose sort fails are loaded on a later count
+		// children whose sort fails are loaded on a later count
 		organisation.tri = new NSArray(new EOSortOrdering("enfants", EOSortOrdering.CompareAscending));
 		EOTreeNode noeud = new EOTreeNode(organisation, null);
 		assertEquals(0, noeud.getChildCount());

@@ -47,13 +47,13 @@ public class FileTest {
 		FileSaver.saveToFile(new NSData("rapport".getBytes()), f.getAbsolutePath());
 		assertArrayEquals("rapport".getBytes(), Files.readAllBytes(f.toPath()));
 		assertNull(chooseToCreate(f, JOptionPane.NO_OPTION));
-		assertNull(chooseToCreate(f, JOptionPane.CLOSED_OPTION));	// issue 13, find 22
+		assertNull(chooseToCreate(f, JOptionPane.CLOSED_OPTION));
 		assertEquals(f, chooseToCreate(f, JOptionPane.YES_OPTION));
-		// issues 5 and 9: Linux hands the path to xdg-open as one argument
+		// Linux hands the path to xdg-open as one argument
 		File log = new File(System.getenv("XDG_OPEN_LOG")), rapport = new File(f.getParentFile(), "rapport mars 2008.pdf");
 		FileOpener.openFile(rapport);
 		assertOpened(log, rapport.getAbsolutePath());
-		// issue 13, find 21: on Mac OS X too (src/test/bin/open is the same script), the path as given
+		// on Mac OS X too (src/test/bin/open is the same script), the path as given
 		String os = System.getProperty("os.name");
 		System.setProperty("os.name", FileOpener.MAC_OS_X_OS_NAME);
 		try {

@@ -22,7 +22,7 @@ public class DisabledLeafIconTest {
 		JLabel label = new JLabel();
 		label.setBackground(Color.WHITE);
 		Graphics g = image.getGraphics();
-		icon.paintIcon(label, g, 5, 3);	// issue 9: painted at x, y
+		icon.paintIcon(label, g, 5, 3);	// painted at x, y
 		g.dispose();
 		int line = MetalLookAndFeel.getControlDisabled().getRGB() & 0xFFFFFF;
 		assertEquals(0xFFFFFF, image.getRGB(5, 22) & 0xFFFFFF);	// background

@@ -41,7 +41,7 @@ public class QualifierUtilitiesTest {
 		assertEquals("Durand", filtered(QualifierUtilities.addQualifierToAndQualifier(and, q("prenom = %@", "Paul"))));
 		assertEquals(1, and.qualifiers().count());
 
-		// issue 5: the OR qualifier is returned
+		// the OR qualifier is returned
 		EOOrQualifier or = QualifierUtilities.addQualifierToOrQualifier(null, q("nom = %@", "Martin"));
 		EOOrQualifier or2 = QualifierUtilities.addQualifierToOrQualifier(or, q("age > 50", null));
 		assertEquals("Martin", filtered(or));

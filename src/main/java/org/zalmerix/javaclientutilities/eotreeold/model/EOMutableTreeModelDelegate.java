@@ -21,7 +21,7 @@ public class EOMutableTreeModelDelegate extends EOTreeModelDelegate {
 	}
 	
 	/**
-	 * Cr?e un objet enfant ? un parent pr?cis et l'ajoute aux enfants du parent.
+	 * Crée un objet enfant à un parent précis et l'ajoute aux enfants du parent.
 	 * L'objet cree peut etre une feuille ou une branche
 	 */
 	public EOTreeable createItem(EOTreeNode parentNode) {
@@ -31,7 +31,7 @@ public class EOMutableTreeModelDelegate extends EOTreeModelDelegate {
 	}
 	
 	/**
-	 * D?truis un objet de l'arbre. S'il a des enfants, ils seront ?galement d?truits 
+	 * Détruis un objet de l'arbre. S'il a des enfants, ils seront également détruits 
 	 */
 	public boolean deleteItem(EOMutableTreeable object) {
 		// A null object counts as already deleted and reports success.

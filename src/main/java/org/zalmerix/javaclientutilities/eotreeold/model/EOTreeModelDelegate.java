@@ -26,7 +26,7 @@ public class EOTreeModelDelegate implements TreeModelListener {
 	}
 	
 	/**
-	 * La structure de l'arbre a boug?, le TreeModelEvent donne la specification du changement : rien n'est forcement diff?rent dans l'arbre
+	 * La structure de l'arbre a bougé, le TreeModelEvent donne la specification du changement : rien n'est forcement différent dans l'arbre
 	 */
 	public void treeStructureChanged(TreeModelEvent e) {
 		System.out.println("EOTreeModelDelegate.treeStructureChanged()");

@@ -55,7 +55,7 @@ public class EOTreeNode extends DefaultMutableTreeNode {
 	}
 	
 	/**
-	 * Pour un EOGenericRecord avec un fournisseur de proxy, on retourne le proxy defini pour l'objet, pas l'objet en lui-m?me
+	 * Pour un EOGenericRecord avec un fournisseur de proxy, on retourne le proxy defini pour l'objet, pas l'objet en lui-même
 	 */
 	public Object getUserObject() {
 		if (super.getUserObject() instanceof EOGenericRecord && getProxyProvider() != null) {

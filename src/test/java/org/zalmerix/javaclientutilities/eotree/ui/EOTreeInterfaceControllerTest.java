@@ -97,7 +97,7 @@ public class EOTreeInterfaceControllerTest {
 				JTable table = selecteur._table.table();
 				assertEquals(1, table.getRowCount());
 				assertEquals("Informatique", table.getValueAt(0, 0));
-				assertFalse(selecteur._bValider.isEnabled());	// issue 9: nothing selected
+				assertFalse(selecteur._bValider.isEnabled());	// nothing selected
 				assertFalse(situer.isEnabled());
 				table.setRowSelectionInterval(0, 0);
 				selecteur._bDetails.doClick();

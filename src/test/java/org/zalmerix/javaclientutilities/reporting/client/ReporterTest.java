@@ -124,7 +124,7 @@ public class ReporterTest implements Reporter.Delegate {
 		reporter.createReport(ReporterConstants.CSV_FORMAT_ID, "Modele");
 		assertEquals("Rapport Liste.jasper\nFormat 2\nannee = 2008\n", rapport(reporter, ReporterConstants.CSV_EXTENSION));
 		assertEquals(1, fini);
-		assertTrue(new EditionFileFilter(ReporterConstants.CSV_FORMAT_ID).accept(reporter.reportFile.getParentFile()));	// issue 13, find 15: a chooser shows folders
+		assertTrue(new EditionFileFilter(ReporterConstants.CSV_FORMAT_ID).accept(reporter.reportFile.getParentFile()));	// a chooser shows folders
 		reporter.openReport();
 	}
 
