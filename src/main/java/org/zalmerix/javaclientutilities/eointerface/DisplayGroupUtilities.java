@@ -104,14 +104,14 @@ public class DisplayGroupUtilities {
 
     /** Informe toutes les EOAssociation qui observent le display group.
      * Permet pour le moment de mettre à jour une table ou un EOMasterDetail.
-     * @param aTable
+     * @param displayGroup
      **/
-    public static void informObservingAssociations(EODisplayGroup aTable) {
+    public static void informObservingAssociations(EODisplayGroup displayGroup) {
         // on recherche d'abord si la table pricipale était liée à un maitre ou un detail
-        NSArray observingAssociations = aTable.observingAssociations();
+        NSArray observingAssociations = displayGroup.observingAssociations();
 
-        int nbAssociations = 0;
-        if ((nbAssociations=observingAssociations.count())  > 0) {
+        int nbAssociations = observingAssociations.count();
+        if (nbAssociations > 0) {
             for (int i=0; i<nbAssociations; i++) {
                 // Exact class names are compared, so subclasses of these associations are not
                 // refreshed.

@@ -86,9 +86,9 @@ public class GenericRecordTreeDialog extends JDialog {
 	}
 
 	public void valider() {
-		Object selection;
+		Object selection = _tree.getLastSelectedPathComponent();
 		// With no selection nothing is reported and the dialog stays open.
-		if ((selection = _tree.getLastSelectedPathComponent()) == null)
+		if (selection == null)
 			return;
 		try {
 			// A failing callback is only printed, and the dialog is hidden anyway.
